@@ -1,0 +1,16 @@
+package cn.elretix.ble.callback;
+
+import android.support.annotation.RequiresApi;
+
+import cn.elretix.ble.device.BaseDevice;
+
+import java.util.List;
+
+@RequiresApi(18)
+public interface ScanCallback {
+
+    /**
+     * Receives the scanned devices already wrapped as BaseDevice objects.
+     */
+    void scanResult(List<BaseDevice> deviceList);
+}
