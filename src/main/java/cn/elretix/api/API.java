@@ -26,6 +26,7 @@ import cn.elretix.api.bean.TravelRouteBean;
 import cn.elretix.api.bean.UploadVoiceResult;
 import cn.elretix.api.bean.WeightDataBean;
 import cn.elretix.api.req.LoginReq;
+import cn.elretix.api.utils.ChannelUtils;
 import cn.elretix.api.utils.RetrofitUtil;
 import cn.elretix.api.worker.app.BluetoothInfo;
 import cn.elretix.api.worker.app.Login;
@@ -473,9 +474,9 @@ public class API {
 
     public Observable<BaseResult<UploadVoiceResult>> upload(String filename, MultipartBody.Part part) {
         // The multipart part is built by the caller. Uploads go through ClubVoice, and the
-        // filename is passed alongside the part.
+        // first argument is the URL, called on the app's server with its path kept.
         return retrofit.create(ClubVoice.class)
-                .uploadVoice(filename, part)
+                .uploadVoice(ChannelUtils.onServer(filename), part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -135,9 +135,10 @@ public class DeviceController {
                     // Also empties the command queue and stops every handler loop.
                     destroyGatt();
                     State networkState;
-                    // A link that had reached CONNECTED reports DISCONNECTED; a drop before that
-                    // counts as a failed connect.
-                    if (curDevice.getState() == State.CONNECTED) {
+                    // A link that had reached CONNECTED, or one the app asked to drop (curDevice
+                    // already null), reports DISCONNECTED; a drop before that counts as a failed
+                    // connect.
+                    if (curDevice == null || curDevice.getState() == State.CONNECTED) {
                         networkState = State.DISCONNECTED;
                     } else {
                         networkState = State.FAIL;

@@ -40,6 +40,8 @@ public class HardwareData {
     public float realDis = 0;
     public int realStep = 0;
     public boolean error = false;
+    // body scale reading in kg, written by BodyScaleDataHelper
+    public float weight = 0;
 
 
     /**

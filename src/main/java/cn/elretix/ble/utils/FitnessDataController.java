@@ -56,7 +56,7 @@ public class FitnessDataController {
 
     /**
      * key drops the first 4 and last 2 chars and starts with the command. value drops 2 more, so
-     * it is the payload after the command. Only command 21 returns a reply, "A1" plus the payload.
+     * it is the payload after the command. Only command 21 returns a reply, "a1" plus the payload.
      * Command 22 is parsed like 21 but gets no reply.
      */
     public String parseReceiveData(String data) {
@@ -92,7 +92,7 @@ public class FitnessDataController {
                 break;
             case 1:
                 parse21(vArr);
-                return CMD_A1 + value;
+                return CMD_A1.toLowerCase() + value;
             case 2:
                 parse21(vArr);
                 break;

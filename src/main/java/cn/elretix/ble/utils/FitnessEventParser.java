@@ -22,10 +22,8 @@ public class FitnessEventParser {
             case 0: // time
                 cleanData(hardwareData);
                 hardwareData.downModel = 1;
-                // In downTime the cast binds before the multiply, so 2.5 min gives downIntTime 150
-                // s but a downTime built from 120 s.
                 hardwareData.downIntTime = (int) (controlEvent.floatValue * 1 * 60);
-                hardwareData.downTime = StringUtil.getTimeStr((int) controlEvent.floatValue * 60);
+                hardwareData.downTime = StringUtil.getTimeStr((int) (controlEvent.floatValue * 60));
                 cmd = "01";
                 int time = (int) StringUtil.getTime(hardwareData.downTime);
                 value = StringUtil.parse10to16L4(time) + "0000";

@@ -45,10 +45,10 @@ public class SmartApp extends Application {
     }
     private void initTx(){
         WeiXinModel.init(ConfigUtils.getWxAppKey(),ConfigUtils.getWxAppSecret());
-        Bugly.init(getApplicationContext(), ConfigUtils.getBuglyAppId(), false);
-        Beta.init(getApplicationContext(), false);
         // 不在初始化时自动检查升级
         Beta.autoCheckUpgrade = false;
+        Bugly.init(getApplicationContext(), ConfigUtils.getBuglyAppId(), false);
+        Beta.init(getApplicationContext(), false);
     }
 
     private void initMap(){

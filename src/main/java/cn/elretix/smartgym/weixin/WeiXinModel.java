@@ -167,7 +167,7 @@ public class WeiXinModel {
         OkHttpClient client = new OkHttpClient();
 
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com/sns/")
+                .baseUrl(cn.elretix.api.utils.ChannelUtils.onServer("https://api.weixin.qq.com/sns/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

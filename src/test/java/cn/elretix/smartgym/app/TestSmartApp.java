@@ -1,0 +1,31 @@
+package cn.elretix.smartgym.app;
+
+import android.content.pm.PackageInfo;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * The host's part under Robolectric (picked up by its "Test" prefix): an installed APK's dex
+ * would give ARouter its route classes; here its route-map cache is filled as that scan would
+ * leave it, then the app starts as written.
+ */
+public class TestSmartApp extends SmartApp {
+    @Override
+    public void onCreate() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+                    .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(
+                            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+                            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
+                    .putString("LAST_VERSION_NAME", info.versionName)
+                    .putInt("LAST_VERSION_CODE", info.versionCode)
+                    .commit();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        super.onCreate();
+    }
+}
