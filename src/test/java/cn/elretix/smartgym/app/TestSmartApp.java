@@ -2,18 +2,25 @@ package cn.elretix.smartgym.app;
 
 import android.content.pm.PackageInfo;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The host's part under Robolectric (picked up by its "Test" prefix): an installed APK's dex
  * would give ARouter its route classes; here its route-map cache is filled as that scan would
- * leave it, then the app starts as written.
+ * leave it, then the app starts as written. Each test is a new start, as a new process would
+ * be: EventBus's default bus starts empty.
  */
 public class TestSmartApp extends SmartApp {
     @Override
     public void onCreate() {
         try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
                     .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(

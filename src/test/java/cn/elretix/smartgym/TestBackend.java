@@ -1,0 +1,64 @@
+package cn.elretix.smartgym;
+
+import static org.junit.Assert.assertTrue;
+
+import cn.elretix.api.API;
+import cn.elretix.api.utils.ChannelUtils;
+import cn.elretix.api.utils.RetrofitUtil;
+import cn.elretix.smartgym.utils.LoginUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendServer;
+
+/**
+ * Test helper: the backend stand-in on a free loopback port, started once; call {@link #start()}
+ * from a {@code @BeforeClass} so the app that Robolectric then creates points at it.
+ */
+public final class TestBackend {
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (server == null) {
+            server = new BackendServer("127.0.0.1", 0);
+            server.start();
+        }
+        System.setProperty(ChannelUtils.SERVER_PROPERTY, "http://127.0.0.1:" + server.getListeningPort() + "/");
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** The one answer of a request, with the main looper running meanwhile. */
+    public static <T> T await(Observable<T> request) throws Exception {
+        TestObserver<T> observer = request.test();
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+
+    /** Registers the email on the stand-in and keeps its sign as a logged-in app would. */
+    public static String signUp(String email) throws Exception {
+        RetrofitUtil.cmd = await(API.get().register(email, "password1", "password1")).data.cmd;
+        LoginUtils.saveLocalSign(RetrofitUtil.cmd);
+        LoginUtils.setLoginedUser(await(API.get().myInfo()).data);
+        return RetrofitUtil.cmd;
+    }
+}
