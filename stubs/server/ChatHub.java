@@ -69,7 +69,7 @@ final class ChatHub {
             }
             String cmd = get(in, "cmd"), chamber = get(in, "chamberID");
             if ("init".equals(cmd)) {
-                init(c, chamber, get(in, "unionID") != null ? get(in, "unionID") : get(in, "unionid"));
+                init(c, chamber, get(in, "unionID"));
                 return;
             }
             if (c.room == null || !c.room.key.equals(chamber)) {
@@ -199,7 +199,6 @@ final class ChatHub {
         JsonObject out = new JsonObject();
         out.addProperty("cmd", cmd);
         out.addProperty("chamberID", c.room == null ? null : c.room.key);
-        out.addProperty("unionid", c.user.unionid);
         out.addProperty("unionID", c.user.unionid);
         out.addProperty("nickname", c.user.nickname);
         out.addProperty("headurl", c.user.headurl);

@@ -9,7 +9,8 @@ import android.content.Context;
  * byte of the sum of command and payload; a frame that fails this is not taken.
  * The app's frames: a3 1e 00 asks for the limits (20) and the status (21); a2 v0 v1 v2v3 mode is a
  * control: mode f3 runs the belt, f4 pauses it, 00 with no value stops and ends the session,
- * 01/02/03/07 set a time (s) / distance (0.1 km) / calorie / step target from v0v1; a running or
+ * 01/02/03/07 set a time (s) / distance (0.1 km) / calorie / step target from v0v1 (an idle
+ * console then holds the session paused, f4, until it is started); a running or
  * paused control that carries values sets damp v0, slope v1 and speed v2v3 (0.1 km/h). b0 (the
  * security frame) and a1 (the echo of a status) are taken without answer.
  * While a session is open it sends its figures (23) every second: time, distance, calories and
@@ -37,6 +38,7 @@ public class Treadmill extends SimulatedDevice {
     double kcal;
     double steps;
     private int targetKind;
+    private int fault;
     private double target;
     private long lastMillis;
 
@@ -123,6 +125,31 @@ public class Treadmill extends SimulatedDevice {
         slope = Math.max(0, Math.min(maxSlope, value));
     }
 
+    /**
+     * A fault on the console (a mode 40 to 4f, e.g. the safety key pulled): the belt stops and the
+     * status shows the fault until it is cleared with 0.
+     */
+    public void fault(final int code) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                pause();
+                fault = code;
+                send(status());
+            }
+        });
+    }
+
+    /** The stop key on the console: the session ends as with the app's stop frame (mode 00, no values). */
+    public void pressStop() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                control(new byte[9]);
+            }
+        });
+    }
+
     @Override
     protected void onWrite(byte[] frame) {
         if (frame.length < 4 || u8(frame, 0) != 0xfa || u8(frame, 1) != octet) {
@@ -152,6 +179,10 @@ public class Treadmill extends SimulatedDevice {
             clear();
             targetKind = mode;
             target = mode == 0x02 ? value / 10.0 : value;
+            if (state == IDLE) {
+                state = PAUSED;
+            }
+            send(status());
             return;
         }
         if (mode == 0xf3 || mode == 0xf4) {
@@ -201,7 +232,7 @@ public class Treadmill extends SimulatedDevice {
 
     private byte[] status() {
         int belt = state == RUNNING ? (int) (speed * 10 + 0.5f) : 0;
-        return frame(0x21, damp, slope, belt >> 8, belt, state == RUNNING ? 0xf3 : state == PAUSED ? 0xf4 : 0x00);
+        return frame(0x21, damp, slope, belt >> 8, belt, fault != 0 ? fault : state == RUNNING ? 0xf3 : state == PAUSED ? 0xf4 : 0x00);
     }
 
     private byte[] frame(int command, int... payload) {

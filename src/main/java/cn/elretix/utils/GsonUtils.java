@@ -1,7 +1,10 @@
 package cn.elretix.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
@@ -10,7 +13,11 @@ import java.lang.reflect.Type;
  * callers can test the result instead of catching.
  */
 public class GsonUtils {
-    private static final Gson gson = new Gson();
+    /** Errors (logged by the login screens) are written as their text. */
+    private static final Gson gson = new GsonBuilder()
+            .registerTypeHierarchyAdapter(Throwable.class,
+                    (JsonSerializer<Throwable>) (e, type, context) -> new JsonPrimitive(String.valueOf(e)))
+            .create();
 
     public static String toJson(Object object) {
         return gson.toJson(object);

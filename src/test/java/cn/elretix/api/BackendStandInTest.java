@@ -295,7 +295,7 @@ public class BackendStandInTest {
             for (int i = 0; i < 2; i++) {   // once to each member in the room
                 ChartBean relayed = chat.poll(5, TimeUnit.SECONDS);
                 assertEquals("hello", relayed.data);
-                assertEquals(kim, relayed.unionid);
+                assertEquals(kim, relayed.unionID);
                 assertEquals("kim", relayed.nickname);
             }
         } finally {

@@ -159,15 +159,9 @@ public class LineChart extends View {
             canvas.drawText(noDataText == null ? "" : noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
         }
-        computeRanges();
+        computeContent();
         float pad = 8 * density;
-        paint.setTextSize(axisLeft.getTextSize() * density);
-        float labelWidth = paint.measureText(labelFormat.format(yMax)) + pad;
         float textHeight = paint.getTextSize();
-        float legendHeight = legend.isEnabled() && !legend.isDrawInsideEnabled() ? legend.getTextSize() * density + pad : 0;
-        content.set(pad + (axisLeft.isEnabled() ? labelWidth : 0), pad + legendHeight + textHeight / 2,
-                getWidth() - pad - (axisRight.isEnabled() ? labelWidth : 0),
-                getHeight() - pad - (xAxis.isEnabled() ? textHeight + pad : textHeight / 2));
         if (drawGridBackground) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.rgb(240, 240, 240));
@@ -187,6 +181,19 @@ public class LineChart extends View {
             drawSet(canvas, set);
         }
         drawLegend(canvas, pad);
+    }
+
+    /** The value ranges and the plot area inside the axis labels and legend (drawing and taps use them). */
+    private void computeContent() {
+        computeRanges();
+        float pad = 8 * density;
+        paint.setTextSize(axisLeft.getTextSize() * density);
+        float labelWidth = paint.measureText(labelFormat.format(yMax)) + pad;
+        float textHeight = paint.getTextSize();
+        float legendHeight = legend.isEnabled() && !legend.isDrawInsideEnabled() ? legend.getTextSize() * density + pad : 0;
+        content.set(pad + (axisLeft.isEnabled() ? labelWidth : 0), pad + legendHeight + textHeight / 2,
+                getWidth() - pad - (axisRight.isEnabled() ? labelWidth : 0),
+                getHeight() - pad - (xAxis.isEnabled() ? textHeight + pad : textHeight / 2));
     }
 
     private void computeRanges() {
@@ -366,6 +373,7 @@ public class LineChart extends View {
         if (!touchEnabled || !hasEntries()) {
             return false;
         }
+        computeContent();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();

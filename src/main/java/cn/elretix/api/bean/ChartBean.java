@@ -11,13 +11,9 @@ public class ChartBean {
      */
     public String chamberID;
     /**
-     * Sender, as the app sends it.
+     * Sender: the member's union id.
      */
     public String unionID;
-    /**
-     * Sender, as chat messages come back.
-     */
-    public String unionid;
     public String nickname;
     public String headurl;
     /**

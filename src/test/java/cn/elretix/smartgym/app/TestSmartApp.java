@@ -1,6 +1,11 @@
 package cn.elretix.smartgym.app;
 
 import android.content.pm.PackageInfo;
+import android.os.Process;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.tencent.bugly.beta.Beta;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -12,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * The host's part under Robolectric (picked up by its "Test" prefix): an installed APK's dex
  * would give ARouter its route classes; here its route-map cache is filled as that scan would
  * leave it, then the app starts as written. Each test is a new start, as a new process would
- * be: EventBus's default bus starts empty.
+ * be: EventBus's default bus starts empty and ARouter starts screens from this app.
  */
 public class TestSmartApp extends SmartApp {
     @Override
@@ -21,6 +26,17 @@ public class TestSmartApp extends SmartApp {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ARouter keeps the first app it was given; it would start screens from that one
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+            // Bugly names the process from /proc/<pid>/cmdline, absent for Robolectric's pid, and
+            // then takes the pid for the name; Beta starts only in the process named here
+            Beta.initProcessName = String.valueOf(Process.myPid());
+            // ButterKnife's click debounce is re-enabled by a task the last test's looper dropped
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
                     .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(

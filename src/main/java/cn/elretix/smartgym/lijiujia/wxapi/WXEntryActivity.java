@@ -31,12 +31,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		LogUtil.i("onResp***"+new Gson().toJson(baseResp));
 		switch (baseResp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
-				// Only auth responses carry a code; other successful responses still set status 1
-				// without writing one.
+				// Only auth responses carry a code and set status 1; a share's answer starts no
+				// sign-in.
 				if(baseResp instanceof SendAuth.Resp){
 					SaveUtil.putString(this, "code", ((SendAuth.Resp) baseResp).code);
+					SaveUtil.putInt(this, "weixin", 1);
 				}
-				SaveUtil.putInt(this, "weixin", 1);
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				SaveUtil.putInt(this, "weixin", 2);

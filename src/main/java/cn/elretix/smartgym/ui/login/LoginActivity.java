@@ -76,6 +76,8 @@ public class LoginActivity extends BaseActivity {
                 // in onError, and nothing is stored in that case.
                 api.login(etUserName.getText().toString(), etPsw.getText().toString())
                         .flatMap((Function<BaseResult<LoginRsult>, ObservableSource<BaseResult<MyInfoBean>>>) loginRsultBaseResult -> {
+                            // A refused login carries no data, only the server's message.
+                            if (loginRsultBaseResult.code != 0) throw new Exception(loginRsultBaseResult.msg);
                             // This order matters: the sign is stored in RetrofitUtil.cmd and saved
                             // locally before the profile request is made.
                             RetrofitUtil.cmd = loginRsultBaseResult.data.cmd;

@@ -274,15 +274,14 @@ public class MineFragment extends BaseFragment implements IMineView {
         API.get().myTrainLevel().subscribe(new BaseFragmentObeserver<BaseResult<TrainLevelBean>>() {
             @Override
             public void onSuccess(BaseResult<TrainLevelBean> result) {
-                // Takes the first entry whose count is strictly below train_time, so the order of
-                // the table decides the level. If no entry matches, tvLevel keeps its previous
-                // text.
+                // Ends on the last entry whose count is strictly below train_time: the table
+                // ascends, so that is the level reached. If no entry matches, tvLevel keeps its
+                // previous text.
                 ArrayList<Xunliandengji.Bean> list = new Xunliandengji().get();
                 for (int i = 0; i < list.size(); i++) {
                     if (result.data.train_time > list.get(i).count) {
                         Xunliandengji.Bean bean = list.get(i);
                         tvLevel.setText(LanguageUtils.isZh() ? bean.name : bean.nameUs);
-                        break;
                     }
                 }
             }

@@ -159,10 +159,10 @@ public class BodyScaleActivity extends BaseSportActivity {
     // "1655.0kcal".
     bmiData.value = formatter.format(bmi);
     lbmData.value = formatter.format(lbm) + "kg";
-    fatData.value = formatter.format(tizhi <= 0 ? 0 : tizhi) + "%";
-    waterData.value = formatter.format(shuifen) + "%";
-    jirouData.value = formatter.format(jirou) + "%";
-    boneData.value = formatter.format(guzhong) + "%";
+    fatData.value = formatter.format(tizhi <= 0 ? 0 : tizhi * 100) + "%";
+    waterData.value = formatter.format(shuifen * 100) + "%";
+    jirouData.value = formatter.format(jirou * 100) + "%";
+    boneData.value = formatter.format(guzhong * 100) + "%";
     daixieData.value = formatter.format(daixie) + "kcal";
     // The BodyData objects are already in the list, so one full refresh shows all seven values.
     weightDataAdapter.notifyDataSetChanged();

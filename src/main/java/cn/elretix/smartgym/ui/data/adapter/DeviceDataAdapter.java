@@ -66,7 +66,7 @@ public class DeviceDataAdapter extends CommonAdapter<DeviceDataEntity> {
         recordStep.setValue(String.valueOf(entity.step));
 
         RecordDataView recordCal = new RecordDataView(getContext());
-        recordCal.setKey(getContext().getString(R.string.step) + "kcal");
+        recordCal.setKey(getContext().getString(R.string.calorie1) + "kcal");
         recordCal.setValue(String.valueOf(entity.cal));
 
         recordTime.setLayoutParams(layoutParams);

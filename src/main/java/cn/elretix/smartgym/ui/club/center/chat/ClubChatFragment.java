@@ -135,9 +135,9 @@ public class ClubChatFragment extends BaseClubFragment {
     @Override
     public void onEvent(ChartBean bean) {
 
-        // Messages carrying our own unionid are echoes of what this device sent. All others are
-        // appended as received items. bean.unionid must be non-null.
-        if (bean.unionid.equals(getUnionId())) {
+        // Messages carrying our own unionID are echoes of what this device sent. All others are
+        // appended as received items. bean.unionID must be non-null.
+        if (bean.unionID.equals(getUnionId())) {
 
             switch (bean.cmd) {
                 case "appvoi":

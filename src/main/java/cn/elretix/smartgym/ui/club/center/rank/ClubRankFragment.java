@@ -158,15 +158,16 @@ public class ClubRankFragment extends BaseClubFragment {
 
         @Override
         public int compare(ChartBean o1, ChartBean o2) {
-            // Comparing o2 to o1 gives descending order; each dis must parse as a float.
-            return Float.compare(Float.valueOf(o2.dis), Float.valueOf(o1.dis));
+            // Comparing o2 to o1 gives descending order. A member with only a first report has
+            // no figures yet and counts as 0.
+            return Float.compare(o2.dis == null ? 0 : Float.valueOf(o2.dis), o1.dis == null ? 0 : Float.valueOf(o1.dis));
         }
     }
 
     class CalComparator implements Comparator<ChartBean> {
         @Override
         public int compare(ChartBean o1, ChartBean o2) {
-            return Float.compare(Float.valueOf(o2.cal), Float.valueOf(o1.cal));
+            return Float.compare(o2.cal == null ? 0 : Float.valueOf(o2.cal), o1.cal == null ? 0 : Float.valueOf(o1.cal));
         }
     }
 }
