@@ -157,7 +157,7 @@ public class Xunliandengji {
     }
 
     /**
-     * An inner, non-static class like Wodehuizhang.Bean, so new Bean() needs an enclosing
+     * An inner, non-static class like BadgeListGetter.Bean, so new Bean() needs an enclosing
      * Xunliandengji.
      */
     public class Bean {

@@ -2,6 +2,7 @@ package cn.elretix.smartgym.ui.club;
 
 import static cn.elretix.smartgym.TestBackend.await;
 import static cn.elretix.smartgym.TestBackend.waitFor;
+import static cn.elretix.smartgym.TestDevice.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaRecorder;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -29,12 +28,9 @@ import cn.elretix.api.bean.ChartBean;
 import cn.elretix.api.bean.ClubInfoBean;
 import cn.elretix.api.event.MessageEvent;
 import cn.elretix.api.utils.RetrofitUtil;
-import cn.elretix.ble.BleManager;
-import cn.elretix.ble.device.BaseDevice;
-import cn.elretix.ble.event.ConnectRequestEvent;
-import cn.elretix.ble.state.State;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.TestBackend;
+import cn.elretix.smartgym.TestDevice;
 import cn.elretix.smartgym.ui.club.add.ClubJoinActivity;
 import cn.elretix.smartgym.ui.club.center.ClubCenterActivity;
 import cn.elretix.smartgym.ui.club.create.ClubCreateActivity;
@@ -47,11 +43,8 @@ import cn.elretix.stub.device.Treadmill;
 
 import com.google.gson.Gson;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -366,31 +359,11 @@ public class ClubJobsTest {
 
     // ---------------------------------------------------------------- the host's and user's part
 
-    /** Connects the treadmill and opens the sport centre on its club tab, as the user would. */
+    /** From the app's start: the treadmill connected, the sport centre it opens, on its club tab. */
     private static SportCenterActivity openClubTab() throws Exception {
-        connectTreadmill();
-        SportCenterActivity sportCenter = Robolectric.buildActivity(SportCenterActivity.class).setup().get();
+        SportCenterActivity sportCenter = (SportCenterActivity) TestDevice.connect(new Treadmill(RuntimeEnvironment.getApplication())).get();
         ((TabLayout) sportCenter.findViewById(R.id.tab_layout)).getTabAt(2).select();
         return sportCenter;
-    }
-
-    /** As ConnectActivity does: the simulated treadmill is scanned, picked and connected. */
-    private static BaseDevice connectTreadmill() throws Exception {
-        new Treadmill(RuntimeEnvironment.getApplication()).switchOn();
-        List<BaseDevice> found = new ArrayList<>();
-        BleManager.getInstance().getScanCompat().startScan(devices -> found.add(devices.get(0)));
-        idle(1500);
-        BleManager.getInstance().getScanCompat().stopScan();
-        ConnectRequestEvent connect = new ConnectRequestEvent();
-        connect.connect = true;
-        connect.device = found.get(0);
-        EventBus.getDefault().post(connect);
-        for (int i = 0; i < 100 && connect.device.getState() != State.CONNECTED; i++) {
-            Thread.sleep(10);
-            idle(100);
-        }
-        assertEquals(State.CONNECTED, connect.device.getState());
-        return connect.device;
     }
 
     /** Opens the club's centre from the club list. */
@@ -503,10 +476,6 @@ public class ClubJobsTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static String text(View view, int id) {

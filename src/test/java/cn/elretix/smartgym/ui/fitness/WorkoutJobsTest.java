@@ -18,6 +18,7 @@ import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import cn.elretix.ble.data.HardwareData;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.TestBackend;
 import cn.elretix.smartgym.TestDevice;
+import cn.elretix.smartgym.entities.CustomChallenge;
 import cn.elretix.smartgym.utils.LoginUtils;
 import cn.elretix.smartgym.widget.media.IjkVideoView;
 import cn.elretix.smartgym.widget.view.WarnDialog;
@@ -245,10 +247,8 @@ public class WorkoutJobsTest {
         assertEquals(180, sweep(sport.findViewById(R.id.target_bg)), 2);
 
         // time up at 1 km/h: 2 km not reached, failed; the record is saved
-        idle(5 * 60 * 1000);
+        idle(5 * 60 * 1000 + 2000);
         Dialog result = ShadowDialog.getLatestDialog();
-        HardwareData dd0 = BleManager.getInstance().getCurDevice().getHardwareData(); System.out.println("DBG " + result + " " + dd0.curModel + " " + dd0.downModel + " " + dd0.downIntTime + " " + dd0.intCurTime + " " + dd0.curTime + " " + dd0.curSpeed);
-        for (Dialog dd : ShadowDialog.getShownDialogs()) System.out.println("DBG shown " + dd + " " + dd.isShowing());
         assertTrue(result.isShowing());
         assertEquals(sport.getString(R.string.challenge_failure), text(result.findViewById(R.id.tv_result)));
         assertEquals("10.0min", text(result.findViewById(R.id.tv_cost_time)));
@@ -273,6 +273,53 @@ public class WorkoutJobsTest {
         assertEquals(sport.getString(R.string.challenge_failure), text(result.findViewById(R.id.tv_result)));
         tap(result.findViewById(R.id.tv_re_challenge));
         assertTrue(sport.isFinishing());
+    }
+
+    @Test
+    public void customChallengeIsSetStartedAndPassed() throws Exception {
+        TestBackend.signUp("custom-challenge@example.com");
+        Activity center = TestDevice.connect(new Treadmill(RuntimeEnvironment.getApplication())).get();
+        idle(2000);
+        View custom = row(center.findViewById(R.id.rv_challenge), 4);
+        assertEquals(center.getString(R.string.zidingyitiaozhan), text(custom, R.id.tv_time));
+        tap(custom);
+        Activity setting = started();
+        setting.findViewById(R.id.rb_cal).performClick();
+        assertEquals("kcal", text(setting, R.id.tv_unit));
+        ((EditText) setting.findViewById(R.id.et_value)).setText("5");
+        tap(setting.findViewById(R.id.bt_start));
+        assertTrue(setting.isFinishing());
+
+        Activity sport = started();
+        assertEquals(sport.getString(R.string.challenge) + " 5kcal", text(sport, R.id.tv_target));
+        idle(1000);
+        tap(popup().getContentView().findViewById(R.id.bt_start));
+        idle(4 * 60 * 1000);   // about 1.7 kcal a minute at 1 km/h: the machine stops at 5 kcal
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals(sport.getString(R.string.challenge_success), text(result.findViewById(R.id.tv_result)));
+        assertEquals("5kcal", text(result.findViewById(R.id.tv_cost_cal)));
+        tap(result.findViewById(R.id.bt_next));
+        assertTrue(sport.isFinishing());
+    }
+
+    @Test
+    public void customChallengeCarriesItsKindAndTarget() throws Exception {
+        int[] kinds = {R.id.rb_time, R.id.rb_dis, R.id.rb_cal, R.id.rb_count, R.id.rb_program};
+        int[] controlTypes = {0, 1, 2, 3, 6};
+        for (int i = 0; i < kinds.length; i++) {
+            ARouter.getInstance().build("/ui/ChallengeCustom").navigation();
+            Activity setting = started();
+            setting.findViewById(kinds[i]).performClick();
+            tap(setting.findViewById(R.id.bt_start));
+            assertEquals(setting.getString(R.string.input_target), ShadowToast.getTextOfLatestToast());
+            ((EditText) setting.findViewById(R.id.et_value)).setText("7");
+            tap(setting.findViewById(R.id.bt_start));
+            CustomChallenge challenge = GsonUtils.fromJson(shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity().getStringExtra("challenge_custom"), CustomChallenge.class);
+            assertEquals(controlTypes[i], challenge.controlType);
+            assertEquals(7, new int[]{challenge.time, challenge.dis, challenge.cal, challenge.count, challenge.time}[i]);
+            assertEquals(1, challenge.program);
+        }
     }
 
     static Activity started() throws Exception {

@@ -99,7 +99,8 @@ public class MapJobsTest {
     @Test
     public void mapSportMovesWithTheMachineAndSavesTheRun() throws Exception {
         TestBackend.signUp("mapsport@example.com");
-        LoginUtils.getLoginUser().headurl = ChannelUtils.getServerUrl() + "files/line-2.png";   // a user with a picture
+        // a user with a picture
+        await(API.get().myInfoUpdate(30, "runner", ChannelUtils.getServerUrl() + "files/line-2.png", 1, 175f, 70f, ""));
         connectTreadmill();
         MapLineResult.DataBean westLake = null;
         for (MapLineResult.DataBean line : await(API.get().getMapLine(BleManager.getInstance().getCurDevice().getDeviceId())).data.getData()) {
