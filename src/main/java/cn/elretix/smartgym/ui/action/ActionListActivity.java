@@ -59,6 +59,7 @@ public class ActionListActivity extends BaseActivity {
     public void onViewClicked() {
         // The already 0-based index is forwarded under the same key, and ActionActivity uses it
         // without subtracting again.
-        ARouter.getInstance().build("/ui/Action").withInt("teach_type", actionType).navigation();
+        ARouter.getInstance().build("/ui/Action").withInt("teach_type", actionType)
+                .withString("teach_name", DataManager.getInstance().getActionList().getActionList().get(actionType).getName()).navigation();
     }
 }

@@ -106,7 +106,8 @@ public class WorkoutJobsTest {
         idle(60 * 1000);
         assertEquals(1.5f, data.curSpeed, 0);
         assertEquals(1, data.curSlope);
-        // issue 11.4: the speed and the slope each show in their own place
+        // issue 11.4: the speed and the slope each show in their own place (setDeviceData sets both
+        // after updateStatus, which writes the slope text twice)
         assertEquals("1.5", text(control.findViewById(R.id.tv_sport_speed)));
         assertEquals("1", text(control.findViewById(R.id.tv_sport_slope)));
         control.dismiss();
@@ -202,6 +203,7 @@ public class WorkoutJobsTest {
 
         tap(list.findViewById(R.id.start_action));
         Activity action = started();
+        assertEquals("Treadmill basics", text(action, R.id.tv_left_title));
         assertEquals("1/3", text(action, R.id.tv_cur_item));
         assertEquals("Warm up", text(action, R.id.tv_action_name));
         idle(29500);

@@ -30,7 +30,6 @@ import cn.elretix.smartgym.TestDevice;
 import cn.elretix.smartgym.ui.around.AroundMapActivity;
 import cn.elretix.smartgym.ui.fitness.FitnessResultActivity;
 import cn.elretix.smartgym.ui.sportcenter.SportCenterActivity;
-import cn.elretix.smartgym.utils.LoginUtils;
 import cn.elretix.stub.device.Treadmill;
 import cn.elretix.utils.GsonUtils;
 
