@@ -1,5 +1,7 @@
 package cn.elretix.smartgym.ui.club;
 
+import static cn.elretix.smartgym.TestScreens.click;
+import static cn.elretix.smartgym.TestScreens.text;
 import static cn.elretix.smartgym.TestBackend.await;
 import static cn.elretix.smartgym.TestBackend.waitFor;
 import static cn.elretix.smartgym.TestDevice.idle;
@@ -455,10 +457,6 @@ public class ClubJobsTest {
     }
 
     /** A tap, then the moment before the next one (ButterKnife takes one click per frame). */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
@@ -476,13 +474,5 @@ public class ClubJobsTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package cn.elretix.smartgym.ui.connect;
 
+import static cn.elretix.smartgym.TestScreens.text;
 import static cn.elretix.smartgym.TestBackend.await;
 import static cn.elretix.smartgym.TestBackend.waitFor;
 import static cn.elretix.smartgym.TestDevice.idle;
@@ -16,7 +17,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.elretix.api.API;
 import cn.elretix.ble.BleManager;
@@ -147,13 +147,5 @@ public class DevicesJobsTest {
         idle(500);
         assertNull(BleManager.getInstance().getCurDevice());
         assertFalse(treadmill.isLinked());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,7 @@
 package cn.elretix.smartgym.ui.login;
 
+import static cn.elretix.smartgym.TestScreens.click;
+import static cn.elretix.smartgym.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -301,17 +303,9 @@ public class AccountJobsTest {
     }
 
     /** A tap; ButterKnife takes the next one only after the main looper ran. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Lets answers that would come arrive: a few rounds of the main looper. */
