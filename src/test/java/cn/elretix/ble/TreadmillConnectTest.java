@@ -66,8 +66,9 @@ public class TreadmillConnectTest {
         connect.device = device;
         connect.connect = true;
         EventBus.getDefault().post(connect);
-        for (int i = 0; i < 100 && !states.contains(State.CONNECTED); i++) {
-            Thread.sleep(10);   // connectGatt runs on the controller's own thread
+        // connectGatt runs on the controller's own thread: a busy machine may take a while
+        for (long end = System.nanoTime() + 20_000_000_000L; !states.contains(State.CONNECTED) && System.nanoTime() < end; ) {
+            Thread.sleep(10);
             idle(100);
         }
         assertEquals(State.CONNECTED, states.get(0));

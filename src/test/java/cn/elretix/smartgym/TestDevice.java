@@ -68,8 +68,9 @@ public final class TestDevice {
             }
         }
         connect.findViewById(R.id.bt_connect).performClick();
-        for (int i = 0; i < 100 && !connect.isFinishing(); i++) {
-            Thread.sleep(10);   // connectGatt runs on the controller's own thread
+        // connectGatt runs on the controller's own thread: a busy machine may take a while
+        for (long end = System.nanoTime() + 20_000_000_000L; !connect.isFinishing() && System.nanoTime() < end; ) {
+            Thread.sleep(10);
             idle(100);
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -5,6 +5,11 @@ import android.os.Process;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import cn.elretix.api.utils.RetrofitUtil;
+import cn.elretix.smartgym.utils.LoginUtils;
+import cn.elretix.smartgym.widget.view.MusicWindowManager;
+import cn.elretix.smartgym.widget.view.StartBtnManager;
+
 import com.tencent.bugly.beta.Beta;
 
 import java.lang.reflect.Field;
@@ -17,7 +22,8 @@ import org.greenrobot.eventbus.EventBus;
  * The host's part under Robolectric (picked up by its "Test" prefix): an installed APK's dex
  * would give ARouter its route classes; here its route-map cache is filled as that scan would
  * leave it, then the app starts as written. Each test is a new start, as a new process would
- * be: EventBus's default bus starts empty and ARouter starts screens from this app.
+ * be: EventBus's default bus starts empty, ARouter starts screens from this app, and the start
+ * button's and music popups' singletons and the signed-in user in memory start empty.
  */
 public class TestSmartApp extends SmartApp {
     @Override
@@ -37,6 +43,15 @@ public class TestSmartApp extends SmartApp {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            // the popups of the last test's screens would still count as showing (so are never
+            // shown again), and the start button would keep that screen's interceptor
+            for (Class<?> type : new Class<?>[]{StartBtnManager.class, MusicWindowManager.class}) {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            LoginUtils.setLoginedUser(null);
+            RetrofitUtil.cmd = null;
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
                     .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(

@@ -49,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,12 +68,6 @@ public class HomeJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         TestBackend.start();
-    }
-
-    @Before
-    public void loggedOut() {
-        LoginUtils.setLoginedUser(null);
-        RetrofitUtil.cmd = "";
     }
 
     @Test
@@ -182,9 +175,11 @@ public class HomeJobsTest {
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).select();
         View rank = page(home, 2);
         RecyclerView list = rank.findViewById(R.id.ranking_rv);
+        // the login event of the start again reloads the day tab (the first start's may have
+        // filled the list already)
+        waitFor(() -> rank.findViewById(R.id.day_v).getVisibility() == View.VISIBLE);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("rank-me", text(rank, R.id.name_tv));
-        assertEquals(View.VISIBLE, rank.findViewById(R.id.day_v).getVisibility());
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("rank-11", text(list.getChildAt(0), R.id.name_tv));
         assertEquals("90011", text(list.getChildAt(0), R.id.calorie_tv));
@@ -304,9 +299,9 @@ public class HomeJobsTest {
     }
 
     /**
-     * The user leaves the app and comes back: a start again. (Robolectric runs the first start's
-     * answer before it lays out the pager, which Android does first, so its login event finds no
-     * tab yet.)
+     * The user leaves the app and comes back: a start again. (Robolectric may run the first start's
+     * answer before it lays out the pager, which Android does first, so its login event may find
+     * no tab yet.)
      */
     private static HomeActivity comeBack(ActivityController<HomeActivity> app) {
         return app.pause().stop().restart().start().resume().get();

@@ -51,7 +51,6 @@ import java.io.OutputStream;
 import java.security.Permission;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +72,6 @@ public class AccountJobsTest {
         TestBackend.start();
     }
 
-    @Before
     public void freshProcess() {
         // what a new process starts with; only the saved sign outlives it
         LoginUtils.setLoginedUser(null);
