@@ -3,7 +3,6 @@ package com.tencent.connect;
 import android.content.Context;
 
 import com.tencent.connect.auth.QQToken;
-import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -22,6 +21,6 @@ public class UserInfo {
     public void getUserInfo(IUiListener listener) {
         String message = token == null || !token.isSessionValid()
                 ? "Not signed in to QQ" : "No QQ server can be reached here";
-        listener.onError(new UiError(Constants.ERROR_UNKNOWN, message, null));
+        listener.onError(new UiError(message));
     }
 }

@@ -19,21 +19,21 @@ public class Tencent {
 
     private final QQToken token;
 
-    private Tencent(String appId) {
-        this.token = new QQToken(appId);
+    private Tencent() {
+        this.token = new QQToken();
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        listener.onError(new UiError(Constants.ERROR_UNKNOWN, NO_QQ, null));
+        listener.onError(new UiError(NO_QQ));
         return -1;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(Constants.ERROR_UNKNOWN, NO_QQ, null));
+        listener.onError(new UiError(NO_QQ));
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
@@ -55,7 +55,7 @@ public class Tencent {
         if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel();
         } else {
-            listener.onError(new UiError(Constants.ERROR_UNKNOWN, NO_QQ, null));
+            listener.onError(new UiError(NO_QQ));
         }
         return true;
     }

@@ -53,10 +53,6 @@ public class BaiduMap {
         view.invalidate();
     }
 
-    public MapStatus getMapStatus() {
-        return status;
-    }
-
     public void setMapStatus(MapStatusUpdate update) {
         if (update.status != null) {
             status = update.status;

@@ -6,7 +6,4 @@ package com.tencent.connect.common;
 public final class Constants {
     public static final int REQUEST_LOGIN = 11101;
     public static final int REQUEST_APPBAR = 10100;
-
-    /** Error code of every request here: there is no QQ app or QQ server to answer. */
-    public static final int ERROR_UNKNOWN = -6;
 }

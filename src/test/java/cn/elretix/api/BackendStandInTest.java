@@ -1,5 +1,6 @@
 package cn.elretix.api;
 
+import static cn.elretix.smartgym.TestBackend.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -26,9 +27,7 @@ import cn.elretix.api.utils.ChannelUtils;
 import cn.elretix.api.utils.RetrofitUtil;
 import cn.elretix.smartgym.utils.ConfigUtils;
 
-import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.TestObserver;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendServer;
 
@@ -75,18 +73,7 @@ public class BackendStandInTest {
         RetrofitUtil.cmd = null;
     }
 
-    /** Waits for the one answer, letting the main looper deliver it (the API observes on it). */
-    private static <T> T await(Observable<T> request) throws InterruptedException {
-        TestObserver<T> observer = request.test();
-        for (int i = 0; i < 1000 && observer.valueCount() == 0 && observer.errorCount() == 0; i++) {
-            Thread.sleep(5);
-            ShadowLooper.idleMainLooper();
-        }
-        observer.assertNoErrors();
-        return observer.values().get(0);
-    }
-
-    private MyInfoBean signUp(String email) throws InterruptedException {
+    private MyInfoBean signUp(String email) throws Exception {
         RetrofitUtil.cmd = await(API.get().register(email, "secret", "secret")).data.cmd;
         return await(API.get().myInfo()).data;
     }

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static cn.elretix.smartgym.TestDevice.idle;
 
 import android.app.Application;
-import android.os.Looper;
 
 import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
@@ -19,7 +18,6 @@ import cn.elretix.ble.state.State;
 import cn.elretix.stub.device.Treadmill;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,9 +92,5 @@ public class TreadmillConnectTest {
         assertNull(BleManager.getInstance().getCurDevice());
         assertFalse(treadmill.isLinked());
         EventBus.getDefault().unregister(this);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -56,9 +56,15 @@ public final class TestBackend {
 
     /** Registers the email on the stand-in and keeps its sign as a logged-in app would. */
     public static String signUp(String email) throws Exception {
-        RetrofitUtil.cmd = await(API.get().register(email, "password1", "password1")).data.cmd;
-        LoginUtils.saveLocalSign(RetrofitUtil.cmd);
+        String sign = await(API.get().register(email, "password1", "password1")).data.cmd;
+        signIn(sign);
+        return sign;
+    }
+
+    /** Keeps this sign and its user as a logged-in app would. */
+    public static void signIn(String sign) throws Exception {
+        RetrofitUtil.cmd = sign;
+        LoginUtils.saveLocalSign(sign);
         LoginUtils.setLoginedUser(await(API.get().myInfo()).data);
-        return RetrofitUtil.cmd;
     }
 }

@@ -1,9 +1,16 @@
 package cn.elretix.smartgym;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test helper: what a user does on a screen and reads from it. */
@@ -23,5 +30,31 @@ public final class TestScreens {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The next intent the app started, as it was sent (null when there is none). */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * The screen the app started last, created as Android would (the permission requests the home
+     * screen makes at start are passed over).
+     */
+    public static Activity started() throws Exception {
+        Intent intent;
+        do {
+            intent = nextStarted();
+        } while (intent != null && intent.getComponent() == null);
+        assertNotNull("no screen started", intent);
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    /** {@link #started()}, which must be a screen of this type. */
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        Activity activity = started();
+        assertEquals(type.getName(), activity.getClass().getName());
+        return type.cast(activity);
     }
 }

@@ -432,13 +432,7 @@ public class LineChart extends View {
         highlighted = entry;
         invalidate();
         if (selectedListener != null) {
-            int index = 0;
-            for (int i = 0; i < data.getDataSets().size(); i++) {
-                if (data.getDataSets().get(i).getValues().contains(entry)) {
-                    index = i;
-                }
-            }
-            selectedListener.onValueSelected(entry, new Highlight(entry.getX(), entry.getY(), index));
+            selectedListener.onValueSelected(entry, new Highlight());
         }
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.HttpUrl;
  */
 public class ChannelUtils {
     public static final String SERVER_PROPERTY = "smartgym.server";
-    public static final String DEFAULT_SERVER = "http://127.0.0.1:8086/";
+    private static final String DEFAULT_SERVER = "http://127.0.0.1:8086/";
 
     /**
      * The server's URL, ending in "/".

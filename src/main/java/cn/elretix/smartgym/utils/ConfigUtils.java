@@ -10,9 +10,9 @@ public class ConfigUtils {
      */
     private static final String CHANNEL = "ljj";
 
-    public static final int CHANNEL_DEFAULT = 0;
-    public static final int CHANNEL_LJJ = 1;
-    public static final int CHANNEL_LJJ_EN = 2;
+    private static final int CHANNEL_DEFAULT = 0;
+    private static final int CHANNEL_LJJ = 1;
+    private static final int CHANNEL_LJJ_EN = 2;
 
     private static final String WX_APP_KEY = "wx0000000000000000";
     private static final String WX_APP_SECRET = "00000000000000000000000000000000";

@@ -19,7 +19,7 @@ public class IjkVideoView extends VideoView {
 
     /**
      * Releases the player. With clearTargetState the view forgets that it should play, as
-     * stopPlayback does; without it, a later resume() plays again from where it was.
+     * stopPlayback does; without it, a later resume() opens the video again.
      */
     public void release(boolean clearTargetState) {
         if (clearTargetState) {

@@ -1,6 +1,7 @@
 package cn.elretix.smartgym.ui.club;
 
 import static cn.elretix.smartgym.TestScreens.click;
+import static cn.elretix.smartgym.TestScreens.next;
 import static cn.elretix.smartgym.TestScreens.text;
 import static cn.elretix.smartgym.TestBackend.await;
 import static cn.elretix.smartgym.TestBackend.waitFor;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -29,7 +29,6 @@ import cn.elretix.api.Chat;
 import cn.elretix.api.bean.ChartBean;
 import cn.elretix.api.bean.ClubInfoBean;
 import cn.elretix.api.event.MessageEvent;
-import cn.elretix.api.utils.RetrofitUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.TestBackend;
 import cn.elretix.smartgym.TestDevice;
@@ -39,7 +38,6 @@ import cn.elretix.smartgym.ui.club.create.ClubCreateActivity;
 import cn.elretix.smartgym.ui.club.member.ClubMembersActivity;
 import cn.elretix.smartgym.ui.sportcenter.SportCenterActivity;
 import cn.elretix.smartgym.utils.ConfigUtils;
-import cn.elretix.smartgym.utils.LoginUtils;
 import cn.elretix.smartgym.widget.view.AudioRecordButton;
 import cn.elretix.stub.device.Treadmill;
 
@@ -61,7 +59,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -163,7 +160,7 @@ public class ClubJobsTest {
         String key = await(API.get().clubList()).data.owns.get(0).key;
         TestBackend.signUp("gym-member@example.com");
         await(API.get().clubJoin("Iron Gym"));
-        signIn(owner);
+        TestBackend.signIn(owner);
         ClubCenterActivity center = openCenter("Iron Gym");
         ((TabLayout) center.findViewById(R.id.tab_layout)).getTabAt(2).select();
         RecyclerView people = center.findViewById(R.id.rv_people);
@@ -456,23 +453,8 @@ public class ClubJobsTest {
         }
     }
 
-    /** A tap, then the moment before the next one (ButterKnife takes one click per frame). */
-
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
-    }
-
-    private static void signIn(String sign) throws Exception {
-        RetrofitUtil.cmd = sign;
-        LoginUtils.saveLocalSign(sign);
-        LoginUtils.setLoginedUser(await(API.get().myInfo()).data);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

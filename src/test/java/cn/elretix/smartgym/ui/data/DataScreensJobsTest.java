@@ -201,8 +201,6 @@ public class DataScreensJobsTest {
                 ? activity.getSupportFragmentManager().getFragments().get(tab).getView() : null;
     }
 
-    /** A tap, then the main thread's pass that a user's next tap comes after. */
-
     private static void tap(View view, float x) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));

@@ -3,6 +3,7 @@ package cn.elretix.smartgym.ui.fitness;
 import static cn.elretix.smartgym.TestBackend.await;
 import static cn.elretix.smartgym.TestBackend.waitFor;
 import static cn.elretix.smartgym.TestDevice.idle;
+import static cn.elretix.smartgym.TestScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -322,12 +322,6 @@ public class WorkoutJobsTest {
             assertEquals(7, new int[]{challenge.time, challenge.dis, challenge.cal, challenge.count, challenge.time}[i]);
             assertEquals(1, challenge.program);
         }
-    }
-
-    static Activity started() throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static MediaPlayer preparedPlayer(String url, int millis) throws Exception {

@@ -1,6 +1,7 @@
 package cn.elretix.smartgym.ui.home;
 
 import static cn.elretix.smartgym.TestScreens.click;
+import static cn.elretix.smartgym.TestScreens.nextStarted;
 import static cn.elretix.smartgym.TestScreens.text;
 import static cn.elretix.smartgym.TestBackend.await;
 import static cn.elretix.smartgym.TestBackend.waitFor;
@@ -309,12 +310,6 @@ public class HomeJobsTest {
 
     private static View page(HomeActivity home, int i) {
         return ((FragmentsPageAdapter) ((ViewPager) home.findViewById(R.id.home_vp)).getAdapter()).getItem(i).getView();
-    }
-
-    /** A tap, then the main looper runs (ButterKnife re-enables clicks in a posted task). */
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void pressBack(Activity activity) {

@@ -1,6 +1,7 @@
 package cn.elretix.smartgym.ui.login;
 
 import static cn.elretix.smartgym.TestScreens.click;
+import static cn.elretix.smartgym.TestScreens.next;
 import static cn.elretix.smartgym.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -275,16 +276,6 @@ public class AccountJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The screen the last tap opened (the permission requests Home makes at start are passed over). */
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(app()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static View mine(HomeActivity home, int id) {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MineFragment) {
@@ -299,8 +290,6 @@ public class AccountJobsTest {
         assertEquals(name, ((TextView) mine(home, R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, mine(home, R.id.bt_login).getVisibility());
     }
-
-    /** A tap; ButterKnife takes the next one only after the main looper ran. */
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
