@@ -136,13 +136,11 @@ public class MapJobsTest {
     public void aroundPlanRunSaveRestoreAndClear() throws Exception {
         TestBackend.signUp("around@example.com");
         Fragment page = page(connectTreadmill(), 4);
-        page.getView().findViewById(R.id.next_btn).performClick();
-        ActivityController<AroundMapActivity> controller = Robolectric.buildActivity(AroundMapActivity.class, nextStarted()).setup();
+        // no route yet: the start is where the machine is
+        ActivityController<AroundMapActivity> controller = openAround(page);
         AroundMapActivity around = controller.get();
         TextView start = around.findViewById(R.id.start_et);
         TextView end = around.findViewById(R.id.end_et);
-        // no route yet: the start is where the machine is
-        waitFor(() -> start.getText().length() > 0);
         assertEquals("请在地图区域选点", ShadowToast.getTextOfLatestToast());
         idle(1000);   // the machine answers the screen's status request: the start button shows
         clickStartButton();
@@ -188,12 +186,10 @@ public class MapJobsTest {
     public void aroundFinishedRouteGivesTheNextStart() throws Exception {
         TestBackend.signUp("finished@example.com");
         Fragment page = page(connectTreadmill(), 4);
-        page.getView().findViewById(R.id.next_btn).performClick();
-        ActivityController<AroundMapActivity> controller = Robolectric.buildActivity(AroundMapActivity.class, nextStarted()).setup();
+        ActivityController<AroundMapActivity> controller = openAround(page);
         AroundMapActivity around = controller.get();
         TextView start = around.findViewById(R.id.start_et);
         TextView end = around.findViewById(R.id.end_et);
-        waitFor(() -> start.getText().length() > 0);
         idle(1000);
         end.performClick();
         View map = around.findViewById(R.id.map_mv);
@@ -275,5 +271,14 @@ public class MapJobsTest {
     static void tap(View view, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The around page's next button opens the around screen, once its start point is shown. */
+    private static ActivityController<AroundMapActivity> openAround(Fragment page) throws Exception {
+        page.getView().findViewById(R.id.next_btn).performClick();
+        ActivityController<AroundMapActivity> controller = Robolectric.buildActivity(AroundMapActivity.class, nextStarted()).setup();
+        TextView start = controller.get().findViewById(R.id.start_et);
+        waitFor(() -> start.getText().length() > 0);
+        return controller;
     }
 }
