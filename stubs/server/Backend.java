@@ -799,6 +799,7 @@ final class Backend {
         run.place = integer(p, "place");
         run.userId = me.id;
         run.record = addRecord(me, p);
+        run.record.dis *= 10; // sent in km; records keep tenths of a km, as recordAdd's do
         mapRuns.add(run);
         return obj("line", run.line, "place", run.place);
     }
@@ -853,6 +854,7 @@ final class Backend {
         route.dis += r.dis;
         route.time += r.time;
         route.step += r.step;
+        r.dis *= 10; // the route keeps km, the record tenths of a km, as recordAdd's do
         return text(String.valueOf(n(route.dis)));
     }
 

@@ -268,6 +268,9 @@ public class FitnessDataController {
         }
         hardwareData.curPulse = StringUtil.parse16to10(StringUtil.charToHex(src, 12, 2));
         hardwareData.curCount = (int) StringUtil.parse16to10(StringUtil.charToHex(src, 14, 4));
+        // Steps done: while a count target counts down, the device reports the steps left.
+        hardwareData.realStep = hardwareData.downModel == 5 ? hardwareData.downCount - hardwareData.curCount : hardwareData.curCount;
+        hardwareData.realTime = hardwareData.intCurTime;
 
         // Type 3, and type 6 without reported calories, estimate calories as count / 8 using
         // integer division. In modes "17" and "07", count is target minus remaining, e.g. (100 -

@@ -38,7 +38,6 @@ public class CircleRunView extends View {
     private int height;
     private Path roundPath, linePath;
     private Paint roundPaint, linePaint, bitmapPaint, txtPaint;
-    private Canvas canvas;
     private PathMeasure pathMeasure;
     private int lineWidth = 4;
     private int rountWidth = 70;
@@ -136,9 +135,6 @@ public class CircleRunView extends View {
 
     public void clean() {
         users.clear();
-        if (canvas != null) {
-            canvas.restore();
-        }
         invalidate();
     }
 
@@ -186,8 +182,6 @@ public class CircleRunView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Kept so that clean() can reach the last canvas drawn on.
-        this.canvas = canvas;
         canvas.drawPath(roundPath, roundPaint);
         canvas.drawPath(linePath, linePaint);
         if (users.size() == 0) {

@@ -15,6 +15,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -278,6 +280,8 @@ public class ClubJobsTest {
         assertEquals("0.50", text(rank.getChildAt(0), R.id.dis_tv));
         assertEquals("amy-run", text(rank.getChildAt(1), R.id.name_tv));
         assertEquals("2", text(rank.getChildAt(1), R.id.number_tv));
+        View ring = center.findViewById(R.id.run_view);   // the running ring is drawn (issue 14.1)
+        ring.draw(new Canvas(Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888)));
 
         // an end vote that fails blocks a new one for a while
         click(active);
@@ -303,6 +307,7 @@ public class ClubJobsTest {
         waitFor(() -> center.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         idle(2000);
         assertEquals("f4", center.getDevice().getHardwareData().curModel);   // the belt is paused
+        assertEquals(1, await(API.get().dataRecord(0, 10)).data.getData().size());   // issue 14.1
         EventBus.getDefault().unregister(this);
         bobChat.close();
     }

@@ -5,6 +5,7 @@ import static cn.elretix.smartgym.TestScreens.text;
 import static cn.elretix.smartgym.TestBackend.await;
 import static cn.elretix.smartgym.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,10 @@ public class DataScreensJobsTest {
     @Test
     public void myDailyPagesAndLongPressDeletes() throws Exception {
         TestBackend.signUp("my-daily@example.com");
+        // no entry yet: the diary says it is empty (issue 14.3)
+        View empty = openFromMine(R.id.ll_my_daily).findViewById(R.id.error_ll);
+        TestDevice.idle(500);
+        assertTrue(empty.isShown());
         // the first diary written where the code offers it: the around-map screen's diary dialog,
         // opened from the sport centre's last tab once a treadmill is connected
         SportCenterActivity center = (SportCenterActivity) TestDevice.connect(new Treadmill(RuntimeEnvironment.getApplication())).get();
@@ -138,6 +143,7 @@ public class DataScreensJobsTest {
         RecyclerView list = activity.findViewById(R.id.diary_rv);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("day 12", text(list.getChildAt(0), R.id.content_tv));
+        assertFalse(activity.findViewById(R.id.error_ll).isShown());
 
         // scrolling down near the end loads page 2
         waitFor(() -> {

@@ -145,6 +145,7 @@ public class WorkoutJobsTest {
 
         // save: the record goes to the backend and the result screen opens with the workout
         int seconds = data.intCurTime;
+        String steps = text(row(grid, 3), R.id.tv_sport_value);
         sport.findViewById(R.id.btn_save).performClick();
         waitFor(sport::isFinishing);
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -153,6 +154,7 @@ public class WorkoutJobsTest {
         assertEquals(seconds, GsonUtils.fromJson(result.getStringExtra("result_data"), HardwareData.class).intCurTime);
         DataRecordBean.DataBean record = await(API.get().dataRecord(0, 10)).data.getData().get(0);
         assertEquals(String.valueOf(seconds), record.getTime());
+        assertEquals(steps, record.getStep());   // issue 14.2
     }
 
     @Test
@@ -280,7 +282,8 @@ public class WorkoutJobsTest {
     @Test
     public void customChallengeIsSetStartedAndPassed() throws Exception {
         TestBackend.signUp("custom-challenge@example.com");
-        Activity center = TestDevice.connect(new Treadmill(RuntimeEnvironment.getApplication())).get();
+        Treadmill treadmill = new Treadmill(RuntimeEnvironment.getApplication());
+        Activity center = TestDevice.connect(treadmill).get();
         idle(2000);
         View custom = row(center.findViewById(R.id.rv_challenge), 4);
         assertEquals(center.getString(R.string.zidingyitiaozhan), text(custom, R.id.tv_time));
@@ -302,6 +305,23 @@ public class WorkoutJobsTest {
         assertEquals("5kcal", text(result.findViewById(R.id.tv_cost_cal)));
         tap(result.findViewById(R.id.bt_next));
         assertTrue(sport.isFinishing());
+
+        // a step challenge on this "fa" machine passes on the steps done (issue 14.2), once the
+        // paused belt is stopped on the console
+        treadmill.pressStop();
+        idle(1000);
+        tap(custom);
+        setting = started();
+        setting.findViewById(R.id.rb_count).performClick();
+        ((EditText) setting.findViewById(R.id.et_value)).setText("20");
+        tap(setting.findViewById(R.id.bt_start));
+        sport = started();
+        idle(1000);
+        tap(popup().getContentView().findViewById(R.id.bt_start));
+        idle(90 * 1000);   // 1 km/h is some 21 steps a minute
+        result = ShadowDialog.getLatestDialog();
+        assertEquals(sport.getString(R.string.challenge_success), text(result.findViewById(R.id.tv_result)));
+        waitFor(() -> "20".equals(await(API.get().dataRecord(0, 10)).data.getData().get(0).getStep()));
     }
 
     @Test

@@ -20,9 +20,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.elretix.api.API;
+import cn.elretix.api.bean.DataRecordBean;
 import cn.elretix.api.bean.MapLineResult;
 import cn.elretix.api.utils.ChannelUtils;
 import cn.elretix.ble.BleManager;
+import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.event.ConnectRequestEvent;
 import cn.elretix.ble.event.ControlEvent;
 import cn.elretix.smartgym.R;
@@ -130,6 +132,8 @@ public class MapJobsTest {
         // the avatar's point went to the server: the stand-in's route has a point about every 10 m
         int place = await(API.get().getMapLineRank(westLake.getLine(), 1)).data.getMyinfo().getPlace();
         assertEquals(metres / 10, place, 2);
+        // Mine → Data center: the run in tenths of a km, as workouts are kept (issue 14.4)
+        assertEquals(metres / 100, Float.parseFloat(await(API.get().dataRecord(0, 10)).data.getData().get(0).getDis()), 0.01);
     }
 
     @Test
@@ -160,10 +164,18 @@ public class MapJobsTest {
             return await(API.get().travelRouteLast()).data != null;   // registered once running
         });
         idle(20_000);
+        HardwareData data = BleManager.getInstance().getCurDevice().getHardwareData();
+        int seconds = data.intCurTime;
+        float km = data.curDistance;
         around.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         assertTrue(around.isFinishing());
         waitFor(() -> await(API.get().travelRouteLast()).data.place > 0);
+        // the run is kept with the time the machine counted, in tenths of a km (issue 14.2, 14.4)
+        waitFor(() -> !await(API.get().dataRecord(0, 10)).data.getData().isEmpty());
+        DataRecordBean.DataBean record = await(API.get().dataRecord(0, 10)).data.getData().get(0);
+        assertEquals(String.valueOf(seconds), record.getTime());
+        assertEquals(km * 10, Float.parseFloat(record.getDis()), 0.01);
         controller.pause().stop().destroy();   // leaving pauses the machine
         EventBus.getDefault().post(ControlEvent.valueOf(10));   // and the session is ended on it
         idle(2000);
