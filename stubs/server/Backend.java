@@ -848,14 +848,20 @@ final class Backend {
     }
 
     private JsonElement travelInfoAdd(User me, Map<String, String> p) {
-        Route route = myRoute(me, integer(p, "id"));
+        // The workout is kept whatever the id: once a route is finished the app sends id 0.
+        int id = integer(p, "id");
         Record r = addRecord(me, p);
-        route.cal += r.cal;
-        route.dis += r.dis;
-        route.time += r.time;
-        route.step += r.step;
+        double dis = r.dis;
+        for (Route route : routes) {
+            if (route.id != id || route.userId != me.id) continue;
+            route.cal += r.cal;
+            route.dis += r.dis;
+            route.time += r.time;
+            route.step += r.step;
+            dis = route.dis;
+        }
         r.dis *= 10; // the route keeps km, the record tenths of a km, as recordAdd's do
-        return text(String.valueOf(n(route.dis)));
+        return text(String.valueOf(n(dis)));
     }
 
     private String[] scene(String name) {

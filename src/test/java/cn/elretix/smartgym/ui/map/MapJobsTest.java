@@ -217,7 +217,15 @@ public class MapJobsTest {
         assertEquals(destination, start.getText().toString());   // the end is the next start
         assertEquals("", end.getText().toString());
         waitFor(() -> await(API.get().travelRouteLast()).data.place < 0);
-        assertEquals("f4", BleManager.getInstance().getCurDevice().getHardwareData().curModel);   // paused
+        HardwareData data = BleManager.getInstance().getCurDevice().getHardwareData();
+        assertEquals("f4", data.curModel);   // paused
+        around.onBackPressed();   // leaving saves the run, though the finished route's id is gone (issue 17)
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        waitFor(() -> !await(API.get().dataRecord(0, 10)).data.getData().isEmpty());
+        DataRecordBean.DataBean record = await(API.get().dataRecord(0, 10)).data.getData().get(0);
+        assertEquals(String.valueOf(data.realTime), record.getTime());
+        assertEquals(data.curCalorie, Float.parseFloat(record.getCal()), 0.01);
+        assertEquals(data.curDistance * 10, Float.parseFloat(record.getDis()), 0.01);
         controller.pause().stop().destroy();
 
         page.getView().findViewById(R.id.next_btn).performClick();
