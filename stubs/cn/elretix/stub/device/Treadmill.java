@@ -11,8 +11,12 @@ import android.content.Context;
  * control: mode f3 runs the belt, f4 pauses it, 00 with no value stops and ends the session,
  * 01/02/03/07 set a time (s) / distance (0.1 km) / calorie / step target from v0v1 (an idle
  * console then holds the session paused, f4, until it is started); a running or
- * paused control that carries values sets damp v0, slope v1 and speed v2v3 (0.1 km/h). b0 (the
- * security frame) and a1 (the echo of a status) are taken without answer.
+ * paused control that carries values sets damp v0, slope v1 and speed v2v3 (0.1 km/h). A mode 50
+ * to 8f picks program v0v1 of the three the limits report (4 in the program byte per program):
+ * taken as a target is (figures cleared, an idle console held paused), program n sets the speed to
+ * 2n km/h and the slope to 2n within the limits, and the status shows mode 50 + n - 1 until the belt
+ * is started; another number is not taken. b0 (the security frame) and a1 (the echo
+ * of a status) are taken without answer.
  * While a session is open it sends its figures (23) every second: time, distance, calories and
  * steps follow from the speed and slope it was set to and the time that passed; with a target they
  * count down, and the belt pauses when one is reached.
@@ -24,6 +28,7 @@ public class Treadmill extends SimulatedDevice {
     /** The runner the console assumes (kg), and the length of a step (m). */
     private static final double MASS = 65;
     private static final double STRIDE = 0.8;
+    private static final int PROGRAMS = 3;
 
     final float minSpeed;
     final float maxSpeed;
@@ -38,6 +43,7 @@ public class Treadmill extends SimulatedDevice {
     double kcal;
     double steps;
     private int targetKind;
+    private int program;
     private int fault;
     private double target;
     private long lastMillis;
@@ -100,6 +106,7 @@ public class Treadmill extends SimulatedDevice {
     void start() {
         advance();
         state = RUNNING;
+        program = 0;
         if (speed <= 0) {
             speed = minSpeed;
         }
@@ -115,6 +122,7 @@ public class Treadmill extends SimulatedDevice {
     void clear() {
         seconds = km = kcal = steps = 0;
         targetKind = 0;
+        program = 0;
     }
 
     void setSpeed(float value) {
@@ -163,7 +171,7 @@ public class Treadmill extends SimulatedDevice {
             return;
         }
         if (u8(frame, 2) == 0xa3) {
-            send(frame(0x20, 0, maxSlope, 0, (int) (minSpeed * 10), (int) (maxSpeed * 10)));
+            send(frame(0x20, 0, maxSlope, PROGRAMS * 4, (int) (minSpeed * 10), (int) (maxSpeed * 10)));
             send(status());
         } else if (u8(frame, 2) == 0xa2 && frame.length == 9) {
             control(frame);
@@ -179,6 +187,20 @@ public class Treadmill extends SimulatedDevice {
             clear();
             targetKind = mode;
             target = mode == 0x02 ? value / 10.0 : value;
+            if (state == IDLE) {
+                state = PAUSED;
+            }
+            send(status());
+            return;
+        }
+        if (mode >= 0x50 && mode <= 0x8f) {
+            if (value < 1 || value > PROGRAMS) {
+                return;
+            }
+            clear();
+            program = value;
+            setSpeed(2 * value);
+            setSlope(2 * value);
             if (state == IDLE) {
                 state = PAUSED;
             }
@@ -232,7 +254,7 @@ public class Treadmill extends SimulatedDevice {
 
     private byte[] status() {
         int belt = state == RUNNING ? (int) (speed * 10 + 0.5f) : 0;
-        return frame(0x21, damp, slope, belt >> 8, belt, fault != 0 ? fault : state == RUNNING ? 0xf3 : state == PAUSED ? 0xf4 : 0x00);
+        return frame(0x21, damp, slope, belt >> 8, belt, fault != 0 ? fault : state == RUNNING ? 0xf3 : state == PAUSED ? (program > 0 ? 0x50 + program - 1 : 0xf4) : 0x00);
     }
 
     private byte[] frame(int command, int... payload) {

@@ -322,6 +322,34 @@ public class WorkoutJobsTest {
         result = ShadowDialog.getLatestDialog();
         assertEquals(sport.getString(R.string.challenge_success), text(result.findViewById(R.id.tv_result)));
         waitFor(() -> "20".equals(await(API.get().dataRecord(0, 10)).data.getData().get(0).getStep()));
+
+        // a program run (issue 20): the machine's three programs listed, the second one picked and
+        // run at its own speed
+        treadmill.pressStop();
+        idle(1000);
+        tap(custom);
+        setting = started();
+        setting.findViewById(R.id.rb_program).performClick();
+        tap(setting.findViewById(R.id.tv_program));
+        RecyclerView programs = ShadowDialog.getLatestDialog().findViewById(R.id.rv_program);
+        assertEquals(3, programs.getAdapter().getItemCount());
+        tap(row(programs, 1).findViewById(R.id.program_tv));
+        ((EditText) setting.findViewById(R.id.et_value)).setText("5");
+        tap(setting.findViewById(R.id.bt_start));
+
+        sport = started();
+        assertEquals(sport.getString(R.string.program) + "2", text(sport, R.id.tv_target));
+        idle(1000);
+        tap(popup().getContentView().findViewById(R.id.bt_start));
+        idle(5000);
+        assertEquals(2, BleManager.getInstance().getCurDevice().getHardwareData().curProgram);
+        assertEquals("4.0", text(row(sport.findViewById(R.id.rv_sport_data), 1), R.id.tv_sport_value));
+
+        // a program has no target to judge: the console's stop key, then back
+        treadmill.pressStop();
+        idle(1000);
+        sport.onBackPressed();
+        assertTrue(sport.isFinishing());
     }
 
     @Test
