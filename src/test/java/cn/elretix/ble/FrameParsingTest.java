@@ -12,7 +12,10 @@ import cn.elretix.ble.device.FitnessDevice;
 import cn.elretix.ble.device.LjjDevice;
 import cn.elretix.ble.event.ControlEvent;
 import cn.elretix.ble.utils.BodyScaleDataHelper;
+import cn.elretix.ble.utils.LjjDataHelper;
 import cn.elretix.ble.utils.StringUtil;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,10 @@ public class FrameParsingTest {
         assertEquals("faf1a2009600000139", sent(device, ControlEvent.valueOf(0, 2.5f)));
         assertEquals("02:30", device.getHardwareData().downTime);
         assertEquals(150, device.getHardwareData().downIntTime);
+        // a second machine found later is flagged with its own address octet
+        String address = "AB:F0:00:00:00:0A";
+        FitnessDevice bike = new FitnessDevice(ShadowBluetoothDevice.newInstance(address), "B", "c", address, 2);
+        assertEquals("faf0a31e00c1", sent(bike, ControlEvent.valueOf(-1)));
     }
 
     @Test
@@ -97,6 +104,10 @@ public class FrameParsingTest {
         device.parseControlEvent(ControlEvent.valueOf(0, 2.5f));
         device.parseReceiveData("faf123005a0000000000000000");
         assertEquals(60, data.intCurTime);
+        // a 120 s target picked on the console counts down the same way
+        device.parseReceiveData("faf1210078000001ff");
+        device.parseReceiveData("faf123005a0000000000000000");
+        assertEquals(30, data.intCurTime);
     }
 
     @Test
@@ -111,6 +122,7 @@ public class FrameParsingTest {
         assertEquals(0.8f, data.minSpeed, 0);
         assertEquals(12.0f, data.maxSpeed, 0);
         assertEquals(12, data.maxSlope, 0);
+        assertEquals("04010c", device.parseControlEvent(ControlEvent.valueOf(4, 20f)));   // clamped to 12
 
         device.parseReceiveData("a90301ab");
         assertTrue(data.error);
@@ -132,6 +144,16 @@ public class FrameParsingTest {
         assertEquals(0, data.curSpeed, 0);
         device.parseReceiveData("a9090102a3");
         assertEquals(0.8f, data.curSpeed, 0);   // running starts at the lowest speed
+
+        // the speed-up key on a phone with a decimal comma (the helper as a start there makes it)
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            new LjjDataHelper().parseRecData(device, "a905010365");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(0.9f, data.curSpeed, 0.001f);
     }
 
     @Test

@@ -48,6 +48,8 @@ public class FitnessDataController {
 
     public void initDevice(FitnessDevice fitnessDevice) {
         this.fitnessDevice = fitnessDevice;
+        // the next pkgData appends this device's address octet
+        this.flag = "fa";
     }
 
     public String parseSendData(ControlEvent controlEvent) {
@@ -115,8 +117,8 @@ public class FitnessDataController {
     public byte[] pkgData(String data) {
         String address = fitnessDevice.getBluetoothDevice().getAddress();
         String str[] = address.split(":");
-        // Runs only on the first call, then the flag stays fixed for this singleton even if
-        // initDevice sets another device. Example: "11:AB:…" gives "faab".
+        // Runs only on the first call after initDevice, then the flag stays fixed for that
+        // device. Example: "11:AB:…" gives "faab".
         if (flag.length() < FLAG_LENGTH) {
             this.flag = flag + str[1].toLowerCase();
         }
@@ -175,20 +177,24 @@ public class FitnessDataController {
             // active.
             resetDown(hardwareData);
             int curTime = (int) StringUtil.parse16to10(StringUtil.charToHex(src, 0, 4));
+            hardwareData.downModel = 1;
             hardwareData.downTime = StringUtil.getTimeStr(curTime);
             hardwareData.downIntTime = curTime;
             hardwareData.curTime = hardwareData.downTime;
             Logger.logD(hardwareData.downTime);
         } else if (hardwareData.curModel.endsWith("2")) {
             resetDown(hardwareData);
+            hardwareData.downModel = 2;
             hardwareData.downDistance = StringUtil.parse16to10(StringUtil.charToHex(src, 0, 4)) / 10;
             hardwareData.curDistance = hardwareData.downDistance;
         } else if (hardwareData.curModel.endsWith("3")) {
             resetDown(hardwareData);
+            hardwareData.downModel = 3;
             hardwareData.downCalorie = StringUtil.parse16to10(StringUtil.charToHex(src, 0, 4));
             hardwareData.curCalorie = hardwareData.downCalorie;
         } else if (hardwareData.curModel.endsWith("7")) {
             resetDown(hardwareData);
+            hardwareData.downModel = 5;
             hardwareData.downCount = (int) StringUtil.parse16to10(StringUtil.charToHex(src, 0, 4));
             hardwareData.curCount = hardwareData.downCount;
         } else if (hardwareData.curModel.equals("00")) {

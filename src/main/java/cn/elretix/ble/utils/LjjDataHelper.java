@@ -5,7 +5,9 @@ import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
@@ -111,8 +113,8 @@ public class LjjDataHelper {
                 if (baseDevice.getHardwareData().curSlope >= baseDevice.getHardwareData().maxSlope) {
                     baseDevice.getHardwareData().curSlope = (int) (baseDevice.getHardwareData().maxSlope);
                 }
-                // Encodes the raw event value, not the clamped curSlope.
-                String s0 = Integer.toHexString((int) event.floatValue);
+                // Encodes the clamped curSlope.
+                String s0 = Integer.toHexString(baseDevice.getHardwareData().curSlope);
                 if (s0.length() < 2) {
                     s0 = "0" + s0;
                 }
@@ -186,7 +188,8 @@ public class LjjDataHelper {
     private static final String SEND_A2 = "a2";
     private static final String SEND_A3 = "a3";
 
-    private DecimalFormat speedFormat = new DecimalFormat("0.0");
+    // Locale.US: the text is parsed back with Float.valueOf, which takes no decimal comma.
+    private DecimalFormat speedFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 
     /**
      * Frame layout in hex characters: 0-2 header, 2-4 type, 4-6 sub type, then payload from 6.
