@@ -68,8 +68,12 @@ public class JBScanCompat implements IScanCompat {
         handler.postDelayed(scanRun, 1000);
     }
 
+    /**
+     * Also drops a start still pending from startScan.
+     */
     @Override
     public void stopScan() {
+        handler.removeCallbacks(scanRun);
         bluetoothAdapter.cancelDiscovery();
         bluetoothAdapter.stopLeScan(jbScanCallback);
     }

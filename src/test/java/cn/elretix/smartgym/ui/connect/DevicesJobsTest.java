@@ -8,14 +8,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import cn.elretix.api.API;
 import cn.elretix.ble.BleManager;
@@ -87,6 +92,35 @@ public class DevicesJobsTest {
         assertTrue(opened instanceof SportCenterActivity);
         assertTrue(BleManager.getInstance().getCurDevice() instanceof LjjDevice);
         assertTrue(eslinker.isLinked());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPickStaysOnItsMachineAndNoScanRunsWhileAway() throws Exception {
+        TestBackend.signUp("rescan@example.com");
+        ActivityController<ConnectActivity> controller = TestDevice.openConnect();
+        ConnectActivity connect = controller.get();
+        new Treadmill(app).switchOn();
+        EslinkerTreadmill eslinker = new EslinkerTreadmill(app);
+        eslinker.switchOn();
+        connect.findViewById(R.id.bt_connect).performClick();
+        idle(1500);
+        RecyclerView list = connect.findViewById(R.id.rv_devices);
+        list.getChildAt(1).performClick();   // the eslinker, found second
+        // back to the screen for less than the scan's one-second delay, then away again
+        controller.pause().stop().restart().start().stop();
+        idle(1550);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        // back again with a scale come in range, which is found first now
+        new BodyScale(app).switchOn();
+        controller.restart().start().resume();
+        idle(1500);
+        assertEquals(3, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(eslinker.getAddress().equals(text(row, R.id.tv_device_address)), row.isSelected());
+        }
     }
 
     @Test

@@ -11,13 +11,13 @@ import cn.elretix.utils.adapter.CommonAdapter;
 import java.util.List;
 
 /**
- * Lists scanned devices and keeps at most one selected; curSelectPos -1 means none. Tapping the
- * selected row again clears the selection and reports null.
+ * Lists scanned devices and keeps at most one selected; curSelectAddress null means none. Tapping
+ * the selected row again clears the selection and reports null.
  */
 public class DeviceAdapter extends CommonAdapter<BaseDevice> {
 
   private SelectListener selectListener;
-  private int curSelectPos = -1;
+  private String curSelectAddress;
 
   public DeviceAdapter(Context context, List<BaseDevice> data, SelectListener selectListener) {
     super(context, data, R.layout.item_device);
@@ -27,14 +27,14 @@ public class DeviceAdapter extends CommonAdapter<BaseDevice> {
   @Override
   public void onBindData(CommonViewHolder viewHolder, BaseDevice item, int position) {
 
-    // The selection is stored as an adapter position, so it follows whatever item is at that index
-    // on later binds.
+    // The selection is stored as the device's address, so it stays on that device when scan
+    // results reorder or replace the list.
     viewHolder.setOnClickListener(R.id.ll_device, (v) -> {
-      if (curSelectPos == position) {
-        curSelectPos = -1;
+      if (item.getAddress().equals(curSelectAddress)) {
+        curSelectAddress = null;
         selectListener.onSelect(null);
       } else {
-        curSelectPos = position;
+        curSelectAddress = item.getAddress();
         selectListener.onSelect(item);
       }
       // A full refresh is needed so the previously selected row also redraws as unselected.
@@ -46,7 +46,7 @@ public class DeviceAdapter extends CommonAdapter<BaseDevice> {
     // Without a DeviceList entry for the type, the label is the company name alone, with no "--"
     // part.
     viewHolder.setText(R.id.tv_device_name, bean != null ? company + "--" + bean.name : company);
-    viewHolder.getView(R.id.ll_device).setSelected(curSelectPos == position);
+    viewHolder.getView(R.id.ll_device).setSelected(item.getAddress().equals(curSelectAddress));
     viewHolder.setText(R.id.tv_device_id, name);
     viewHolder.setText(R.id.tv_device_address,
         item.getBluetoothDevice().getAddress() );
