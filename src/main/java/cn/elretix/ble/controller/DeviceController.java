@@ -26,6 +26,7 @@ import cn.elretix.ble.utils.Logger;
 import cn.elretix.ble.utils.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -108,7 +109,8 @@ public class DeviceController {
         // One thread, so only one connect task runs at a time; a sleeping task delays later ones
         // until it is cancelled.
         executorService = Executors.newSingleThreadExecutor();
-        cmdList = new ArrayList<>();
+        // Packets add replies on the binder thread while the main looper sends and removes.
+        cmdList = Collections.synchronizedList(new ArrayList<String>());
         this.context = context;
         EventBus.getDefault().register(DeviceController.this);
     }
@@ -119,7 +121,8 @@ public class DeviceController {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
             Logger.logE("state:" + newState);
-            // connectRun does not keep connectGatt's return value, so bluetoothGatt is set here.
+            // connectRun keeps connectGatt's return value only for its timeout, so bluetoothGatt is
+            // set here.
             bluetoothGatt = gatt;
             switch (newState) {
                 case BluetoothProfile.STATE_CONNECTING:
@@ -161,7 +164,7 @@ public class DeviceController {
                 BluetoothGattCharacteristic characteristic = gatt.getService(UUID.fromString(curDevice.getServiceUUID())).getCharacteristic(UUID.fromString(curDevice.getReadUUID()));
                 write = gatt.getService(UUID.fromString(curDevice.getServiceUUID())).getCharacteristic(UUID.fromString(curDevice.getWriteUUID()));
                 int charaProp = characteristic.getProperties();
-                if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                if ((charaProp & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
                     notify = gatt.setCharacteristicNotification(characteristic, true);
                 }
                 // Writes notify, or else indicate, to descriptors in turn and stops at the first
@@ -289,15 +292,18 @@ public class DeviceController {
 
     /**
      * Starts a direct connect (autoConnect false), then waits 20000 ms. If not cancelled by then,
-     * FAIL is posted as the timeout.
+     * the attempt's gatt is closed and FAIL is posted as the timeout.
      */
     private Runnable connectRun = new Runnable() {
         @Override
         public void run() {
             Logger.logE("start----connect");
-            curDevice.getBluetoothDevice().connectGatt(context, false, bluetoothGattCallback);
+            BluetoothGatt gatt = curDevice.getBluetoothDevice().connectGatt(context, false, bluetoothGattCallback);
             try {
                 Thread.sleep(20000L);
+                // the attempt is given up: its client is released (connectGatt gives null without Bluetooth)
+                if (gatt != null)
+                    gatt.close();
                 EventBus.getDefault().post(DeviceStateEvent.valueOf(State.FAIL));
                 Logger.logE("connect----fail");
             } catch (InterruptedException e) {
