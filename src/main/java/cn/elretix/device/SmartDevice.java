@@ -206,9 +206,9 @@ public class SmartDevice extends BluetoothGattCallback implements Handler
         switch (newState) {
             case BluetoothProfile.STATE_CONNECTED:
                 event.connected = true;
+                mBluetoothGatt = gatt;
+                mHardwareData.connected = true;
                 if (mHardwareDataHandler == null) {
-                    mBluetoothGatt = gatt;
-                    mHardwareData.connected = true;
                     mHardwareDataHandler = new HardwareDataHandler(this);
                     mSmartService.scan2connected(this);
                 }

@@ -99,17 +99,17 @@ public class BleManager implements IConnect, BluetoothAdapter.LeScanCallback {
 
         IDevice handler3 = null;
 
-        // A new address gets a fresh RunningDevice and callback, and the static IDevice.mbgc is
-        // replaced. connectGatt always uses the callback made for the most recently added address.
+        // A new address gets a fresh RunningDevice. The static IDevice.mbgc is replaced by a
+        // callback for this address's device, which connectGatt uses.
         if (connections.get(address) == null) {
             handler3 = new RunningDevice();
-            IDevice.mbgc = new MyBluetoothGattCallback(handler3);
             connections.put(address, handler3);
         } else {
             handler3 = connections.get(address);
         }
+        IDevice.mbgc = new MyBluetoothGattCallback(handler3);
         //此处关闭自动连接了
-        device.connectGatt(context, false, IDevice.mbgc);
+        handler3.setBluetoothGatt(device.connectGatt(context, false, IDevice.mbgc));
     }
 
     @Override
@@ -152,14 +152,15 @@ public class BleManager implements IConnect, BluetoothAdapter.LeScanCallback {
             switch (newState) {
                 //0连接断开
                 case BluetoothProfile.STATE_DISCONNECTED:
-                    // On link loss an empty DeviceInfoEvent is posted. The entry is dropped using
-                    // the address set in startHandle, and scanning restarts with a cleared list so
-                    // the device can be found again.
+                    // On link loss an empty DeviceInfoEvent is posted. The gatt is closed, the
+                    // entry is dropped by the link's address, and scanning restarts with a cleared
+                    // list so the device can be found again.
                     DeviceInfoEvent death = new DeviceInfoEvent();
                     EventBus.getDefault().post(death);
+                    gatt.close();
                     devices.clear();
                     //移除这项
-                    connections.remove(device.getEvent().address);
+                    connections.remove(gatt.getDevice().getAddress());
                     searchDevice();
                     break;
                 //连接成功

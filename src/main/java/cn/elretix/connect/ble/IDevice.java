@@ -93,7 +93,7 @@ public abstract class IDevice {
         //打开通知
         if (reader != null) {
             int charaProp = reader.getProperties();
-            if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+            if ((charaProp & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
                 bluetoothGatt.setCharacteristicNotification(reader, true);
             }
             BluetoothGattDescriptor descriptor = reader.getDescriptor(UUID.fromString(CLIENT_CONFIGURATION));
@@ -184,7 +184,7 @@ public abstract class IDevice {
         }
         // The returned value only says whether the write was started, not whether the peripheral
         // accepted it.
-        if (bluetoothGatt == null) {
+        if (bluetoothGatt == null || writer == null) {
             return false;
         } else
             //向终端发送写入命令

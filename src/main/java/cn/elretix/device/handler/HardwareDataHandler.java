@@ -74,13 +74,12 @@ public class HardwareDataHandler implements Handler.Callback{
     }
 
     /**
-     * This runs once per instance, because a later call returns as soon as mCmdHandler is set. The
-     * address needs at least two colon-separated parts, or arr[1] throws.
+     * mCmdHandler is made on the first call; every call (one per connection) sets up notification
+     * and the loops again. The address needs at least two colon-separated parts, or arr[1] throws.
      */
     public void startHandle(String name,String address){
 
-        if(mCmdHandler != null) return;
-        mCmdHandler = new CmdHandler();
+        if(mCmdHandler == null) mCmdHandler = new CmdHandler();
         mSmartDevice.getHardwareData().ble_name = name;
         mSmartDevice.getHardwareData().address = address;
         String[] arr = address.split(":");
@@ -92,7 +91,7 @@ public class HardwareDataHandler implements Handler.Callback{
 
         if(reader != null) {
             int properties = reader.getProperties();
-            if ((properties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+            if ((properties & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
                 mSmartDevice.getBluetoothGatt().setCharacteristicNotification(reader, true);
             }
 
@@ -181,7 +180,7 @@ public class HardwareDataHandler implements Handler.Callback{
             handler.removeCallbacksAndMessages(null);
         }
 
-        if(mSmartDevice.getBluetoothGatt() == null) return;
+        if(mSmartDevice.getBluetoothGatt() == null || writer == null) return;
         mSmartDevice.getBluetoothGatt().writeCharacteristic(writer);
     }
 
