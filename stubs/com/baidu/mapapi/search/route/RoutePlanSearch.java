@@ -14,6 +14,7 @@ import java.util.List;
  * Stand-in for the Baidu search SDK, which is not served (and no route server is reachable): a
  * walking search answers later on the main looper with one route, a straight line between the
  * asked points, with a way point about every {@link #POINT_SPACING_METRES} metres, and its length.
+ * Once destroyed, it answers nothing more.
  */
 public class RoutePlanSearch {
 
@@ -31,6 +32,10 @@ public class RoutePlanSearch {
 
     public void setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener listener) {
         this.listener = listener;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public boolean walkingSearch(WalkingRoutePlanOption option) {

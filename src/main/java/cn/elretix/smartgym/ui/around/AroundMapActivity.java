@@ -137,6 +137,7 @@ public class AroundMapActivity extends BaseSportActivity {
     private int curPlace = 0;
     private int id;
     private Bitmap bitmap = null;
+    private LocationClient locationClient;
 
     @Override
     protected void onResume() {
@@ -158,6 +159,10 @@ public class AroundMapActivity extends BaseSportActivity {
         // check from running after this screen is gone.
         StartBtnManager.getInstance().setInterceptor(null);
         mapMv.onDestroy();
+        rps.destroy();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         if (dailyDialog != null) {
             dailyDialog.destory();
         }
@@ -458,7 +463,7 @@ public class AroundMapActivity extends BaseSportActivity {
 
     private void getCurrentLocation() {
 
-        LocationClient locationClient = new LocationClient(this);
+        locationClient = new LocationClient(this);
         LocationClientOption locationClientOption = new LocationClientOption();
         locationClient.setLocOption(locationClientOption);
         locationClient.registerLocationListener(locationListener);//注册定位监听
@@ -777,6 +782,9 @@ public class AroundMapActivity extends BaseSportActivity {
     }
 
     private void uploadData() {
+        if (getDevice() == null) {
+            return;
+        }
         HardwareData curData = getDevice().getHardwareData();
         API.get().travelInfoAdd(getDevice().getDeviceId(), id, String.valueOf(curData.curCalorie)
                 , String.valueOf(curData.curDistance), String.valueOf(curData.realTime), String.valueOf(curData.curCount))
@@ -808,13 +816,20 @@ public class AroundMapActivity extends BaseSportActivity {
             return;
         }
         // -1 marks a request in flight. onDataChange calls addRoute on every running tick, and any
-        // non-zero id blocks further requests. The server id replaces it on success.
+        // non-zero id blocks further requests. The server id replaces it on success; a failed or
+        // empty answer sets it back to 0.
         id = -1;
         API.get().travelRouteAdd(toString(startLatLng.longitude), toString(startLatLng.latitude), toString(endLatLng.longitude), toString(endLatLng.latitude))
                 .subscribe(new BaseActivityObeserver<BaseResult<TravelRouteBean>>() {
                     @Override
                     public void onSuccess(BaseResult<TravelRouteBean> baseResult) {
-                        id = baseResult.data.id;
+                        id = baseResult.data == null ? 0 : baseResult.data.id;
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        id = 0;
                     }
                 });
     }

@@ -131,6 +131,13 @@ public class MapSportActivity extends BaseSportActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        routePlanSearch.destroy();
+    }
+
+    @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         initMap();
@@ -275,8 +282,7 @@ public class MapSportActivity extends BaseSportActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first, and exit() still runs afterwards.
-        super.onBackPressed();
+        // exit() finishes the screen itself, after the upload when there is one to make.
         exit();
     }
 

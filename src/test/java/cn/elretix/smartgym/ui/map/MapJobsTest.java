@@ -124,7 +124,8 @@ public class MapJobsTest {
         assertEquals("保存", start.getText().toString());
         float metres = BleManager.getInstance().getCurDevice().getHardwareData().curDistance * 1000;
 
-        sport.findViewById(R.id.iv_back).performClick();   // leaving saves the run
+        sport.onBackPressed();   // leaving saves the run, on the screen until it is saved (issue 26.16)
+        assertFalse(sport.isFinishing());
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent result = nextStarted();
         assertEquals(FitnessResultActivity.class.getName(), result.getComponent().getClassName());
@@ -234,6 +235,9 @@ public class MapJobsTest {
         waitFor(() -> nextStart.getText().length() > 0);
         assertEquals(destination, nextStart.getText().toString());
         assertEquals("", ((TextView) next.findViewById(R.id.end_et)).getText().toString());
+        next.onBackPressed();   // left before the machine's first figures: nothing to upload (issue 26.7)
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        assertTrue(next.isFinishing());
     }
 
     @Test
