@@ -6,7 +6,7 @@ public class Challenge {
     public int time;//分钟
     public int distance;//公里
     /**
-     * Stored as a float, but the adapter truncates it to an int before use.
+     * The stars the challenge row shows.
      */
     public float level;//评级
     @DrawableRes

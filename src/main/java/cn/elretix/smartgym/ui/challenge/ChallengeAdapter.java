@@ -58,9 +58,11 @@ public class ChallengeAdapter extends CommonAdapter<Challenge> {
         } else {
             // For example, time 10 and distance 2 show as "10min · 2km".
             holder.setText(R.id.tv_time, String.valueOf(challenge.time).concat("min") + " · " + String.valueOf(challenge.distance).concat("km"));
+            // A recycled custom card has its own level text and no rating bar.
+            holder.setText(R.id.tv_level, SmartApp.getStringBy(R.string.challenge_level));
+            holder.setVisible(R.id.ratingBar, true);
             RatingBar ratingBar = holder.getView(R.id.ratingBar);
-            // The cast truncates the level, so 1.9 would become 1.
-            ratingBar.setStepSize((int) challenge.level);
+            ratingBar.setRating(challenge.level);
             holder.setOnClickListener(R.id.item_fitness, v -> {
                 BaseDevice device = BleManager.getInstance().getCurDevice();
                 if (device == null) {

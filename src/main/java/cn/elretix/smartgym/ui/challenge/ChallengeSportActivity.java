@@ -73,7 +73,7 @@ public class ChallengeSportActivity extends BaseSportActivity {
     private boolean isFinish;
     @BindView(R.id.control_ll)
     LinearLayout llControl;
-    private String unit;
+    private String unit = "";
     private HintDialog hintDialog;
 
     /**
@@ -91,7 +91,7 @@ public class ChallengeSportActivity extends BaseSportActivity {
         BaseDevice device = BleManager.getInstance().getCurDevice();
         if (device != null) {
             unit = device.getUnit();
-            // With no connected device, unit stays null and the control layout keeps its layout
+            // With no connected device, unit stays empty and the control layout keeps its layout
             // default.
             llControl.setVisibility(device.controlAble() ? View.VISIBLE : View.GONE);
         }
@@ -218,7 +218,7 @@ public class ChallengeSportActivity extends BaseSportActivity {
     private void initChallenge(boolean toStart) {
         isFinish = false;
         if (challenge != null) {
-            // Relies on unit having been set from the connected device in initView().
+            // unit is the connected device's, set in initView(), or empty without one.
             String targetValue = String.valueOf(challenge.getTarget()).concat(unit);
             tvTime.setText(challenge.getTime() + "min");
             tvTarget.setText(getString(R.string.challenge).concat(" ").concat(targetValue));
@@ -304,6 +304,7 @@ public class ChallengeSportActivity extends BaseSportActivity {
                     data.value = String.valueOf(hardwareData.curPulse);
                     break;
                 case 7:
+                case 10:
                     data.value = String.valueOf(hardwareData.curCount);
                     break;
                 case 8:

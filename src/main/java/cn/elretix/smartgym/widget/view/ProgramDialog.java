@@ -58,9 +58,9 @@ public class ProgramDialog extends Dialog {
     }
 
     public void show(int size) {
+        programList.clear();
         for (int i = 0; i < size; i++) {
-            // Entries are 1-based and added to whatever the list already holds. A size of 3 adds
-            // 1, 2 and 3.
+            // Entries are 1-based and replace what the list held. A size of 3 lists 1, 2 and 3.
             programList.add(i + 1);
         }
         commonAdapter.notifyDataSetChanged();
