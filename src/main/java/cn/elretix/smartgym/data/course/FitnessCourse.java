@@ -661,6 +661,7 @@ public class FitnessCourse {
         Course ranzhi5 = new Course();
         ranzhi5.img = host + "guidang/gaoxiao05.png";
         ranzhi5.url = base + "Other14.mp4";
+        ranzhi5.name = SmartApp.getStringBy(R.string.train_5);
 
 
         CourseListBean ranzhi = new CourseListBean();

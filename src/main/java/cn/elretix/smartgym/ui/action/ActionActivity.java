@@ -179,8 +179,8 @@ public class ActionActivity extends BaseActivity {
         tvCurItem.setText(String.valueOf(curActionIndex + 1).concat("/").concat(String.valueOf(maxActionSize)));
         title1.setText(actionListBean.getTitle().get(curActionIndex).get(0));
         title2.setText(actionListBean.getTitle().get(curActionIndex).get(1));
-        // With no speed list, the label keeps its previous text and visibility.
-        if (actionListBean.getSpeed() != null) {
+        // With no speed list, or an empty one, the label keeps its previous text and visibility.
+        if (actionListBean.getSpeed() != null && actionListBean.getSpeed().size() > 0) {
 
             tvActionSpeed.setText(String.valueOf(actionListBean.getSpeed().get(curActionIndex)) + "km/h");
         }

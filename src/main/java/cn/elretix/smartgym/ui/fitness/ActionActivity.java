@@ -131,7 +131,7 @@ public class ActionActivity extends BaseActivity {
         // Each title entry is read as a pair; both elements must exist.
         title1.setText(actionListBean.getTitle().get(curActionIndex).get(0));
         title2.setText(actionListBean.getTitle().get(curActionIndex).get(1));
-        if (actionListBean.getSpeed() != null) {
+        if (actionListBean.getSpeed() != null && actionListBean.getSpeed().size() > 0) {
             tvActionSpeed.setText(String.valueOf(actionListBean.getSpeed().get(curActionIndex)) + "km/h");
         }
         textAdapter1.setDataList(actionListBean.getContent().get(curActionIndex).get(0));

@@ -38,6 +38,8 @@ import cn.elretix.utils.log.ToastUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -142,8 +144,9 @@ public class FitnessFragment extends BaseFragment {
                 if (planBeanBaseResult.data.plan > 0) {
                     // Rounded to one decimal place. Example: dayCal 150 and plan 400 give 37.5,
                     // shown as "37.5%". Values above 100 are possible when the plan is exceeded.
-                    float percent = Float.parseFloat(new
-                            DecimalFormat("0.0").format(dayCal / planBeanBaseResult.data.plan * 100f));
+                    // US symbols, so the text parses back whatever the phone's locale.
+                    float percent = Float.parseFloat(new DecimalFormat("0.0",
+                            DecimalFormatSymbols.getInstance(Locale.US)).format(dayCal / planBeanBaseResult.data.plan * 100f));
                     // The int cast truncates, so 37.5 sets the bar to 37.
                     progressPb.setProgress((int) percent);
                     tvPlanCmProcess.setText(percent + "%");

@@ -1,5 +1,6 @@
 package cn.elretix.smartgym.ui.fitness;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -94,7 +95,7 @@ public class FitnessResultActivity extends BaseActivity {
 
         webSiteBuilder.append("https://share.example/uploads/appshare/share.html?");
         for (String key : launchParams.keySet()) {
-            webSiteBuilder.append(key).append("=").append(launchParams.get(key)).append("&");
+            webSiteBuilder.append(key).append("=").append(Uri.encode(launchParams.get(key))).append("&");
         }
 
         // Drops the trailing "&" left by the loop, e.g. "a=1&b=2&" becomes "a=1&b=2".

@@ -164,9 +164,10 @@ public class VideoActivity extends BaseActivity implements CourseAdapter.OnCours
             playerIvv.pause();
             playerSb.setProgress(0);
             playerIvv.setVideoURI(Uri.parse(curCourse.url));
-            // Shows the "bo" overlay again so the next tap on it starts the new video.
+            // Shows the "bo" overlay and the cover again so the next tap on it starts the new video.
             playerV.setBackgroundResource(R.drawable.bo);
             playerV.setVisibility(View.VISIBLE);
+            trainerLl.setVisibility(View.VISIBLE);
             GlideLoader.loadImg(this, course.img, trainerLl);
         }
     }

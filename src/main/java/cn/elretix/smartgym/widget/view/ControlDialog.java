@@ -30,6 +30,8 @@ import cn.elretix.utils.GsonUtils;
 import cn.elretix.utils.log.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,11 +98,12 @@ public class ControlDialog extends Dialog {
         updateStatus(false);
     }
 
-    private DecimalFormat decimalFormat = new DecimalFormat("0.0");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Rounds to one decimal through a string to drop float drift. For example, 2.0f + 0.1f gives
-     * 2.1000001, which becomes "2.1" and then 2.1f.
+     * 2.1000001, which becomes "2.1" and then 2.1f. The format's US symbols keep the string
+     * parseable whatever the phone's locale.
      */
     private float transTo(float f) {
         return Float.parseFloat(decimalFormat.format(f));

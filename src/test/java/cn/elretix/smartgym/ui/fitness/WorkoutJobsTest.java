@@ -17,10 +17,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import cn.elretix.utils.GsonUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -159,7 +163,9 @@ public class WorkoutJobsTest {
 
     @Test
     public void fitnessResultShowsTheWorkoutAndSharesToWeChat() throws Exception {
-        TestBackend.signUp("fitness-result@example.com");
+        String sign = TestBackend.signUp("fitness-result@example.com");
+        await(API.get().myInfoUpdate(30, "Li & Wang", "", 1, 175f, 70f, ""));   // issue 26.15
+        TestBackend.signIn(sign);
         HardwareData workout = new HardwareData();
         workout.curTime = "10:00";
         workout.intCurTime = 600;
@@ -181,9 +187,11 @@ public class WorkoutJobsTest {
             assertEquals(result.getString(keys[i]), text(row(cells, i), R.id.tv_data_key));
         }
 
-        // WeChat is not on this phone: sharing says so
+        // WeChat is not on this phone: sharing says so; the link keeps the nickname whole
         tap(result.findViewById(R.id.tv_share));
         assertEquals("未发现微信手机客户端", ShadowToast.getTextOfLatestToast());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("smartgym");
+        assertEquals("Li & Wang", Uri.parse(logs.get(logs.size() - 1).msg).getQueryParameter("nickname"));
         tap(result.findViewById(R.id.tv_goon));
         assertTrue(result.isFinishing());
     }
@@ -236,6 +244,7 @@ public class WorkoutJobsTest {
         idle(2000);   // the machine has answered the screen's status request
         View tenMinutes = row(center.findViewById(R.id.rv_challenge), 0);
         assertEquals("10min · 2km", text(tenMinutes, R.id.tv_time));
+        assertEquals(1, ((RatingBar) tenMinutes.findViewById(R.id.ratingBar)).getRating(), 0);   // its level, issue 26.8
         tap(tenMinutes);
         Activity sport = started();
         assertEquals("10min", text(sport, R.id.tv_time));
@@ -370,6 +379,25 @@ public class WorkoutJobsTest {
             assertEquals(7, new int[]{challenge.time, challenge.dis, challenge.cal, challenge.count, challenge.time}[i]);
             assertEquals(1, challenge.program);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void decimalCommaPhoneStepsTheSpeed() throws Exception {
+        // issue 26.14, 26.20: a phone that writes a tenth as "0,1", with a day plan set
+        TestBackend.signUp("comma@example.com");
+        await(API.get().myPlanUpdate(400));
+        Activity center = TestDevice.connect(new Treadmill(RuntimeEnvironment.getApplication())).get();
+        idle(2000);
+        tap(row(center.findViewById(R.id.rv_challenge), 0));
+        Activity sport = started();
+        idle(1000);
+        tap(popup().getContentView().findViewById(R.id.bt_start));
+        idle(1000);
+        tap(sport.findViewById(R.id.control_ll));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_speed_add));
+        idle(1000);
+        assertEquals(1.1f, BleManager.getInstance().getCurDevice().getHardwareData().curSpeed, 0);
     }
 
     private static MediaPlayer preparedPlayer(String url, int millis) throws Exception {

@@ -39,6 +39,8 @@ public class CommonCourseAdapter extends CommonAdapter<CommonCourse.Common> {
         if (position==getItemCount()-1){
             // Only the row at the last position hides its divider line.
             holder.setVisible(R.id.line,false);
+        } else {
+            holder.setVisible(R.id.line,true);
         }
 
         //item点击事件   进入训练课程视频
