@@ -856,8 +856,8 @@ public class AroundMapActivity extends BaseSportActivity {
         HintDialog hintDialog = new HintDialog(this);
         hintDialog.setMessage(getString(R.string.exit_or_not))
                 .onConfirm(v -> {
-                    // Stats and the reached point are sent before finish, and the requests are not
-                    // awaited.
+                    // Stats (once the device has reported) and the reached point are sent before
+                    // finish, and the requests are not awaited.
                     uploadData();
                     uploadCurrentPlace();
                     hintDialog.dismiss();
