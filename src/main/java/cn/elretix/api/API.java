@@ -125,9 +125,11 @@ public class API {
     }
 
 
-    public void addUnionid(String unionid) {
+    public Observable<BaseResult<List>> addUnionid(String unionid) {
         AddUnionid service = retrofit.create(AddUnionid.class);
-        service.getResult(unionid);
+        return service.getResult(unionid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseResult<ArticleListBean>> articleList(int start) {

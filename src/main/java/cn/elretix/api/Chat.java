@@ -7,6 +7,7 @@ import cn.elretix.api.event.MessageEvent;
 import cn.elretix.api.utils.ChannelUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.concurrent.TimeUnit;
 
@@ -67,9 +68,16 @@ public class Chat extends WebSocketListener {
     public void onMessage(WebSocket webSocket, String text) {
         super.onMessage(webSocket, text);
         Log.i("sodatest", "onMessage1***" + text);
-        // Malformed JSON throws here, on the socket thread. Subscribers to MessageEvent receive it
-        // on this thread unless their thread mode says otherwise.
-        ChartBean chartBean = gson.fromJson(text, ChartBean.class);
+        // A frame that is not a ChartBean is skipped, so the socket stays open for the next one.
+        // Subscribers to MessageEvent receive it on this socket thread unless their thread mode
+        // says otherwise.
+        ChartBean chartBean;
+        try {
+            chartBean = gson.fromJson(text, ChartBean.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            return;
+        }
         MessageEvent event = new MessageEvent();
         event.chartBean = chartBean;
         EventBus.getDefault().post(event);

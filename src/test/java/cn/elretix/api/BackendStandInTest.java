@@ -27,9 +27,13 @@ import cn.elretix.api.utils.ChannelUtils;
 import cn.elretix.api.utils.RetrofitUtil;
 import cn.elretix.smartgym.utils.ConfigUtils;
 
+import fi.iki.elonen.NanoWSD;
+
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -102,6 +106,13 @@ public class BackendStandInTest {
         MyInfoBean bob = await(API.get().myInfo()).data;
         assertEquals("Bob", bob.nickname);
         assertEquals(160f, bob.height, 0);
+    }
+
+    @Test
+    public void addUnionidLinksTheWeChatAccount() throws Exception {
+        signUp("amy@example.org");
+        assertEquals(0, await(API.get().addUnionid("union-amy")).code);
+        assertEquals("union-amy", await(API.get().clubList()).data.unionid);
     }
 
     @Test
@@ -288,6 +299,45 @@ public class BackendStandInTest {
         } finally {
             kimChat.close();
             louChat.close();
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** A server that greets in plain text before its first chat message. */
+    @Test
+    public void chatReadsOnAfterAFrameThatIsNotAMessage() throws Exception {
+        NanoWSD greeter = new NanoWSD("127.0.0.1", 0) {
+            @Override
+            protected WebSocket openWebSocket(IHTTPSession handshake) {
+                return new WebSocket(handshake) {
+                    @Override
+                    protected void onOpen() {
+                        try {
+                            send("welcome");
+                            send("{\"cmd\":\"msg\",\"data\":\"hello\"}");
+                        } catch (IOException e) {
+                            throw new UncheckedIOException(e);
+                        }
+                    }
+
+                    // it reads nothing
+                    @Override protected void onClose(WebSocketFrame.CloseCode code, String reason, boolean remote) { }
+                    @Override protected void onMessage(WebSocketFrame message) { }
+                    @Override protected void onPong(WebSocketFrame pong) { }
+                    @Override protected void onException(IOException exception) { }
+                };
+            }
+        };
+        greeter.start();
+        System.setProperty(ChannelUtils.SERVER_PROPERTY, "http://127.0.0.1:" + greeter.getListeningPort() + "/");
+        EventBus.getDefault().register(this);
+        Chat listener = new Chat(ConfigUtils.getChannel());
+        try {
+            ChartBean heard = chat.poll(5, TimeUnit.SECONDS);
+            assertEquals("hello", heard == null ? null : heard.data);
+        } finally {
+            listener.close();
+            greeter.stop();
             EventBus.getDefault().unregister(this);
         }
     }
