@@ -24,9 +24,10 @@ public class ImgSaveUtil {
         try {
             LogUtil.i("saveBitmapImage***" + image.getRowBytes());
 
-            FileOutputStream out = new FileOutputStream(path);
-
-            boolean isOk = image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean isOk;
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                isOk = image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             ContentValues values = new ContentValues(2);
             values.put("mime_type", "image/jpeg");
             values.put(MediaStore.Images.Media.DATA, path);
@@ -74,9 +75,10 @@ public class ImgSaveUtil {
             // A filter of false means nearest-neighbour sampling with no smoothing.
             image = Bitmap.createBitmap(image, 0, 0, width, height, matrix, false);
 
-            FileOutputStream out = new FileOutputStream(path);
-
-            boolean isOk = image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean isOk;
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                isOk = image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             ContentValues values = new ContentValues(2);
             values.put("mime_type", "image/jpeg");
             values.put(MediaStore.Images.Media.DATA, path);
@@ -104,8 +106,10 @@ public class ImgSaveUtil {
             layout.buildDrawingCache();
             Bitmap image = layout.getDrawingCache();
             LogUtil.i("saveLayoutImage***" + image.getRowBytes());
-            FileOutputStream out = new FileOutputStream(path);
-            boolean isOk = image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean isOk;
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                isOk = image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             Uri uri = Uri.fromFile(new File(path));
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             context.sendBroadcast(intent);

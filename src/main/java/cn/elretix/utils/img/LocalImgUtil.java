@@ -12,6 +12,7 @@ import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,8 +43,8 @@ public class LocalImgUtil {
         Uri url = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
                 .appendPath(Long.toString(id)).build();
         ContentResolver resolver = context.getContentResolver();
-        try {
-            bitmap = BitmapFactory.decodeStream(resolver.openInputStream(Uri.parse(url.toString())));
+        try (InputStream in = resolver.openInputStream(Uri.parse(url.toString()))) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,8 +64,8 @@ public class LocalImgUtil {
     public static Bitmap getImgFromUrl(Context context, Uri url) {
         Bitmap bitmap = null;
         ContentResolver resolver = context.getContentResolver();
-        try {
-            bitmap = BitmapFactory.decodeStream(resolver.openInputStream(Uri.parse(url.toString())));
+        try (InputStream in = resolver.openInputStream(Uri.parse(url.toString()))) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
