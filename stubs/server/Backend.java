@@ -152,7 +152,7 @@ final class Backend {
         String[][] news = {
                 {"Warm up before you run", "Five minutes of easy walking and a few leg swings get the muscles ready and keep the knees safe."},
                 {"How much water during a workout", "Drink a little every fifteen minutes; after the session, weigh yourself and drink back what you lost."},
-                {"Treadmill or outdoor running", "The belt helps you along a little; set a slope of one percent to match running outside."}};
+                {"Treadmill or outdoor running", "The belt helps you along a little; set a slope of 1% to match running outside."}};
         int[] colours = {0x4CAF50, 0x2196F3, 0xFF9800};
         for (int i = 0; i < news.length; i++) {
             String pic = "article-" + (i + 1) + ".png";

@@ -34,6 +34,19 @@ public final class TestBackend {
         System.setProperty(ChannelUtils.SERVER_PROPERTY, "http://127.0.0.1:" + server.getListeningPort() + "/");
     }
 
+    /**
+     * The network goes down (false) or comes back (true) for the app's requests made after it; a
+     * new start of the app has it back.
+     */
+    public static void network(boolean up) throws Exception {
+        if (!up) {
+            // a port nothing listens on: every connection is refused
+            System.setProperty(ChannelUtils.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        }
+        API.get().init(0);
+        start();
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000; i++) {
@@ -44,6 +57,14 @@ public final class TestBackend {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** Lets answers on their way arrive: a few rounds of the main looper. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 
     /** The one answer of a request, with the main looper running meanwhile. */

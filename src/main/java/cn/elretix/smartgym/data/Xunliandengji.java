@@ -85,7 +85,7 @@ public class Xunliandengji {
         bean6.time = "累计训练1000分钟";
 
 
-        bean6.nameUs = "Group Captain";
+        bean6.nameUs = "Colonel";
         bean6.timeUs = "Accumulated training for 1000 minutes";
         bean6.count = 1000;
         bean6.iconResId = R.drawable.shangxiao204;

@@ -42,8 +42,9 @@ public class NewsDetailActivity extends BaseActivity {
                 tvTime.setText(result.data.articleInfo.create_time);
                 String html = result.data.articleInfo.content;
                 // The body is wrapped by jsoup first, so images scale to screen width before the
-                // page loads.
-                mWebView.loadData(jsoup(html), "text/html; charset=UTF-8",null);
+                // page loads. It is passed as the page itself, not as URL text, so a '#' or '%' in
+                // it stays as written.
+                mWebView.loadDataWithBaseURL(null, jsoup(html), "text/html", "UTF-8", null);
             }
         });
     }

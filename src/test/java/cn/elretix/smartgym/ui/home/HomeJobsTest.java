@@ -2,11 +2,13 @@ package cn.elretix.smartgym.ui.home;
 
 import static cn.elretix.smartgym.TestScreens.click;
 import static cn.elretix.smartgym.TestScreens.nextStarted;
+import static cn.elretix.smartgym.TestScreens.pull;
 import static cn.elretix.smartgym.TestScreens.text;
 import static cn.elretix.smartgym.TestBackend.await;
 import static cn.elretix.smartgym.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +17,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -31,6 +31,7 @@ import cn.elretix.api.bean.RankingBean;
 import cn.elretix.api.utils.RetrofitUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.TestBackend;
+import cn.elretix.smartgym.login.LoginEvent;
 import cn.elretix.smartgym.ui.badge.BadgeListActivity;
 import cn.elretix.smartgym.ui.connect.ConnectActivity;
 import cn.elretix.smartgym.ui.daily.DailyActivity;
@@ -50,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +98,9 @@ public class HomeJobsTest {
         assertFalse(home.isFinishing());
         pressBack(home);
         assertTrue(home.isFinishing());
+        // issue 27: with the app closed, its rank screen hears no more logins
+        app.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(LoginEvent.class));
     }
 
     @Test
@@ -160,7 +165,8 @@ public class HomeJobsTest {
         waitFor(() -> title.equals(text(detail, R.id.tv_news_title)));
         ArticleDetailBean.ArticleInfoBean article = await(API.get().articleDetail(open.getIntExtra("article_id", 0))).data.articleInfo;
         assertEquals(article.create_time, text(detail, R.id.tv_time));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadData().data.contains(article.content));
+        // issue 27: the page is the article as written (its "1%" is no URL escape)
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains(article.content));
     }
 
     @Test
@@ -185,12 +191,21 @@ public class HomeJobsTest {
         assertEquals("rank-11", text(list.getChildAt(0), R.id.name_tv));
         assertEquals("90011", text(list.getChildAt(0), R.id.calorie_tv));
 
+        // issue 27: a pull down to refresh that fails leaves the list and its page as they were
+        TestBackend.network(false);
+        pull(rank.findViewById(R.id.refresh_layout), 300);
+        waitFor(() -> home.getString(R.string.load_failure).equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.network(true);
+
         // pull up at the end of the list: page 2 is appended
         int second = await(API.get().rankList(2, 0)).data.dayRank.size();
         list.scrollToPosition(9);
         waitFor(() -> !list.canScrollVertically(1));
         pull(rank.findViewById(R.id.refresh_layout), -300);
         waitFor(() -> list.getAdapter().getItemCount() == 10 + second);
+        list.scrollToPosition(10);
+        waitFor(() -> list.findViewHolderForAdapterPosition(10) != null);
+        assertNotEquals("rank-11", text(list.findViewHolderForAdapterPosition(10).itemView, R.id.name_tv));
 
         // praise the first row, then once more (refused), then myself
         list.scrollToPosition(0);
@@ -208,10 +223,15 @@ public class HomeJobsTest {
         List<RankingBean> month = await(API.get().rankList(1, 1)).data.monthRank;
         waitFor(() -> list.getChildAt(0) != null && month.get(0).nickname.equals(text(list.getChildAt(0), R.id.name_tv)));
         assertEquals(String.valueOf(month.get(0).month_cal), text(list.getChildAt(0), R.id.calorie_tv));
+        // issue 27: the day tab tapped and at once the all-time one: the day answer, come late, is dropped
+        ShadowToast.reset();
+        click(rank.findViewById(R.id.day_ll));
         click(rank.findViewById(R.id.whole_ll));
         List<RankingBean> all = await(API.get().rankList(1, 2)).data.recordRank;
         waitFor(() -> list.getChildAt(0) != null && String.valueOf(all.get(0).cal).equals(text(list.getChildAt(0), R.id.calorie_tv)));
         assertEquals(View.INVISIBLE, rank.findViewById(R.id.day_v).getVisibility());
+        TestBackend.idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -315,17 +335,5 @@ public class HomeJobsTest {
     private static void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** A finger drag of dy pixels over the view, in steps. */
-    private static void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 4; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step / 4f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

@@ -138,9 +138,12 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             bean.praise = String.valueOf(p);
                         }
                         bean.is_praise = 1;
-                        // Position is read again because the row may have moved while the request
-                        // was pending.
-                        notifyItemChanged(getAdapterPosition());
+                        // The praised row is looked up again, as this holder may show another row
+                        // by now (or none); a row no longer listed needs no redraw.
+                        int position = data.indexOf(bean);
+                        if (position >= 0) {
+                            notifyItemChanged(position);
+                        }
                     } else {
                         ToastUtil.toastLong(SmartApp.getInstance(),"点赞失败");
                     }

@@ -32,7 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RankPresenter {
     private IRankView view;
-    private int curPage = 1;
+    // The last page asked for; none before the first request.
+    private int curPage = 0;
     private int curType;
     private boolean isRefresh = true;
     private List<RankingBean> monthBeanList = new ArrayList<>();
@@ -59,6 +60,8 @@ public class RankPresenter {
     public void getRank(int page, final int type, final boolean isRefresh) {
         // These are stored before the request so that loadMore and refreshData reuse this page and
         // tab.
+        final int lastPage = this.curPage;
+        final int lastType = this.curType;
         this.curPage = page;
         this.isRefresh = isRefresh;
         this.curType = type;
@@ -77,11 +80,15 @@ public class RankPresenter {
                        throws Exception {
                    // isRefresh here is the final parameter, not the field, so each response keeps
                    // its own append or replace mode.
+                   // The answer for a tab left meanwhile is dropped; the tab now selected has its own.
+                   if (type != getCurType()) {
+                       return;
+                   }
                    RankListBean data = result.data;
                    myInfo = data.myInfo;
                    getView().hideRefresh();
                    // Branches on the tab selected when the response arrives, which is the last
-                   // type passed to getRank.
+                   // type passed to getRank and this answer's own.
                    if (getCurType() == 1) {
                        if (data.myInfo != null) {
                            getView().freshMyInfo(data.myInfo, type);
@@ -133,8 +140,13 @@ public class RankPresenter {
                public void accept(Throwable e) throws Exception {
                    // Undoes the loadMore increment so the next loadMore asks for the same page
                    // again. For example, page 3 fails, curPage returns to 2, and the next call
-                   // requests 3.
-                   curPage--;
+                   // requests 3. A failed refresh of the same tab leaves its list as it was, so
+                   // its page stays.
+                   if (isRefresh && type == lastType) {
+                       curPage = lastPage;
+                   } else {
+                       curPage--;
+                   }
                    getView().hideRefresh();
                    getView().loadFailue();
                }

@@ -30,6 +30,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Rank screen view. It shows the not-logged-in state until the presenter delivers data, and
  * initView itself sends no request.
@@ -117,6 +119,14 @@ public class RankMvpFragment extends BaseFragment
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter made for this view stops hearing login events with it; a new view makes
+        // and registers its own.
+        EventBus.getDefault().unregister(rankPresenter);
     }
 
     @Override
