@@ -97,6 +97,8 @@ public class DailyActivity extends BaseActivity {
         new BaseActivityObeserver<BaseResult<DiaryBean>>() {
           @Override
           public void onSuccess(BaseResult<DiaryBean> dailyInfoBeanBaseResult) {
+            // Cleared first, so an empty or zero-count answer lets later scrolls and starts ask again.
+            isRefresh = false;
             if (dailyInfoBeanBaseResult.data == null || dailyInfoBeanBaseResult.data.getData() == null) {
               return;
             }
@@ -116,6 +118,11 @@ public class DailyActivity extends BaseActivity {
             } else {
               page++;
             }
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
             isRefresh = false;
           }
         }

@@ -51,7 +51,9 @@ public class DataRecordActivity extends FragmentActivity implements TabLayout.On
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
+    // The three fragments are this instance's own and are added afresh below, so none is restored
+    // from a saved state (after a rotation the restored ones would show under the new ones).
+    super.onCreate(null);
     setContentView(R.layout.activity_datarecord);
     ButterKnife.bind(this);
     initTabLayout();

@@ -188,6 +188,7 @@ public class DailyDialog extends Dialog {
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtil.toastLong(SmartApp.getInstance(), "获取已发表日记失败" + throwable.getMessage());
             }
 
             @Override
@@ -222,7 +223,8 @@ public class DailyDialog extends Dialog {
 
             @Override
             public void onError(Throwable throwable) {
-
+                // A network or parse failure is told the same way; the dialog stays open for another try.
+                ToastUtil.toastLong(SmartApp.getInstance(), "发表失败" + throwable.getMessage());
             }
 
             @Override

@@ -1,6 +1,7 @@
 package cn.elretix.smartgym.ui.data;
 
 import static cn.elretix.smartgym.TestScreens.click;
+import static cn.elretix.smartgym.TestScreens.pull;
 import static cn.elretix.smartgym.TestScreens.text;
 import static cn.elretix.smartgym.TestBackend.await;
 import static cn.elretix.smartgym.TestBackend.waitFor;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,7 +69,8 @@ public class DataScreensJobsTest {
         await(API.get().recordAdd(treadmill, "600", "50", "25", "800"));
         await(API.get().recordAdd(bike, "1200", "100", "60", "0"));
         await(API.get().recordAdd(treadmill, "300", "30", "12", "400"));
-        FragmentActivity activity = (FragmentActivity) openFromMine(R.id.ll_data_center);
+        ActivityController<? extends Activity> center = openFromMine(R.id.ll_data_center);
+        FragmentActivity activity = (FragmentActivity) center.get();
 
         // day plan: no target yet; 300 kcal set through the target dialog
         waitFor(() -> activity.findViewById(R.id.fl_add_dest).isShown());
@@ -109,13 +112,23 @@ public class DataScreensJobsTest {
         assertEquals("80.0", text(cells.getChildAt(3), R.id.tv_data_value));
         // issue 11.6: the calorie cell is labelled as calories, not steps
         assertEquals("Calories kcal", text(cells.getChildAt(3), R.id.tv_data_key));
+
+        // issue 27: a pull to refresh that fails leaves no row that the list no longer holds
+        RecyclerView days = page(activity, 2).findViewById(R.id.rv_data_list);
+        TestBackend.network(false);
+        pull(page(activity, 2).findViewById(R.id.refresh_layout), 300);
+        waitFor(() -> days.getTranslationY() == 0);
+        assertEquals(0, days.getChildCount());
+        TestBackend.network(true);
+        // turned, the screen shows its first page alone, not over the pages it had
+        assertEquals(1, ((FragmentActivity) center.recreate().get()).getSupportFragmentManager().getFragments().size());
     }
 
     @Test
     public void myDailyPagesAndLongPressDeletes() throws Exception {
         TestBackend.signUp("my-daily@example.com");
         // no entry yet: the diary says it is empty (issue 14.3)
-        View empty = openFromMine(R.id.ll_my_daily).findViewById(R.id.error_ll);
+        View empty = openFromMine(R.id.ll_my_daily).get().findViewById(R.id.error_ll);
         TestDevice.idle(500);
         assertTrue(empty.isShown());
         // the first diary written where the code offers it: the around-map screen's diary dialog,
@@ -128,23 +141,35 @@ public class DataScreensJobsTest {
                 click(page.getView().findViewById(R.id.next_btn));
             }
         }
-        Activity map = opened();
+        Activity map = opened().get();
         click(map.findViewById(R.id.diary_ll));
         Dialog diary = ShadowDialog.getLatestDialog();
         waitFor(() -> "No.1".equals(text(diary.getWindow().getDecorView(), R.id.no_tv)));
         ((EditText) diary.findViewById(R.id.content_et)).setText("day 1");
+        // issue 27: a post that cannot reach the server says so, and the dialog stays for another try
+        TestBackend.network(false);
+        click(diary.findViewById(R.id.upload_btn));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("发表失败"));
+        assertTrue(diary.isShowing());
+        TestBackend.network(true);
         click(diary.findViewById(R.id.upload_btn));
         waitFor(() -> !diary.isShowing());
         for (int i = 2; i <= 12; i++) {
             // as DailyDialog posts one: (content, city, weather)
             await(API.get().diaryAdd("day " + i, "Hangzhou", "雨天"));
         }
-        Activity activity = openFromMine(R.id.ll_my_daily);
+        Activity activity = openFromMine(R.id.ll_my_daily).get();
         RecyclerView list = activity.findViewById(R.id.diary_rv);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("day 12", text(list.getChildAt(0), R.id.content_tv));
         assertFalse(activity.findViewById(R.id.error_ll).isShown());
 
+        // issue 27: a page 2 that fails to come (network down) is asked again on a later scroll
+        TestBackend.network(false);
+        list.scrollBy(0, 5000);
+        TestBackend.idle();
+        TestBackend.network(true);
+        list.scrollBy(0, -300);
         // scrolling down near the end loads page 2
         waitFor(() -> {
             list.scrollBy(0, 200);
@@ -170,7 +195,7 @@ public class DataScreensJobsTest {
         // as BodyScaleActivity uploads a weighing: (deviceId, weight, res, currency)
         await(API.get().weightDataAdd(scale, 70.5f, 0, 1));
         await(API.get().weightDataAdd(scale, 69.8f, 0, 2));
-        Activity activity = openFromMine(R.id.ll_weight_manager);
+        Activity activity = openFromMine(R.id.ll_weight_manager).get();
 
         waitFor(() -> "69.8kg".equals(text(activity.getWindow().getDecorView(), R.id.tv_last_weight)));
         RecyclerView list = activity.findViewById(R.id.rv_weight_record);
@@ -181,7 +206,7 @@ public class DataScreensJobsTest {
     }
 
     /** The app's start, the Mine tab, a tap on one of its rows: the screen it opens. */
-    private static Activity openFromMine(int row) throws Exception {
+    private static ActivityController<? extends Activity> openFromMine(int row) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         tabs.getTabAt(3).select();
@@ -192,13 +217,13 @@ public class DataScreensJobsTest {
     }
 
     /** The activity the app has just started, created as Android would. */
-    private static Activity opened() throws Exception {
+    private static ActivityController<? extends Activity> opened() throws Exception {
         Intent[] next = new Intent[1];
         // the permission request the home screen makes at start is skipped
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && next[0].getComponent() != null);
         return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0])
-                .setup().get();
+                .setup();
     }
 
     /** The view of the data center's tab page, once the tab was first selected. */

@@ -17,8 +17,8 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Each bound row adds four RecordDataView cells (time, distance, step, kcal) into the row's
- * ll_data container.
+ * Each bound row fills the row's ll_data container with four RecordDataView cells (time, distance,
+ * step, kcal), in place of any a recycled row held.
  */
 public class DeviceDataAdapter extends CommonAdapter<DeviceDataEntity> {
 
@@ -48,6 +48,7 @@ public class DeviceDataAdapter extends CommonAdapter<DeviceDataEntity> {
         holder.setText(R.id.tv_device_name, deviceName);
 
         LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_data);
+        linearLayout.removeAllViews();
         // One shared params object with width 0 and weight 1 makes the four cells split the row
         // width equally.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);

@@ -73,6 +73,8 @@ public class DataLineChartFragment extends BaseFragment {
                         // After reversing, the last list entry is the one selected by default, and
                         // list index i becomes chart x = i.
                         Collections.reverse(dataList);
+                        // A view made again fetches again: its points replace the last ones.
+                        yVals.clear();
                         for (int i = 0; i < dataList.size(); i++) {
                             // x is the list index, so the selection listener can map e.getX()
                             // straight back into dataList.

@@ -98,10 +98,12 @@ public class DataListFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh restarts at page 1 and empties the list before fetching, so
-                // pages are not appended twice.
+                // pages are not appended twice; the list is told at once, so a failed fetch
+                // leaves no rows behind that the adapter no longer holds.
                 page = 1;
                 curDate = "";
                 dataBeanList.clear();
+                dataAdapter.notifyDataSetChanged();
                 getDataList();
             }
         });

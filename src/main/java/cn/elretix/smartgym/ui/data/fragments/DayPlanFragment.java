@@ -13,8 +13,10 @@ import cn.elretix.api.bean.BaseResult;
 import cn.elretix.api.bean.MyInfoBean;
 import cn.elretix.api.bean.MyPlanBean;
 import cn.elretix.smartgym.R;
+import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseFragment;
 import cn.elretix.smartgym.widget.view.TargetDialog;
+import cn.elretix.utils.log.ToastUtil;
 
 import com.gigamole.library.ArcProgressStackView;
 
@@ -128,6 +130,7 @@ public class DayPlanFragment extends BaseFragment {
                             getDayPlan();
                         },
                         throwable -> {
+                            ToastUtil.toastLong(SmartApp.getInstance(), SmartApp.getInstance().getString(R.string.save_fail));
                         });
     }
 
@@ -183,6 +186,7 @@ public class DayPlanFragment extends BaseFragment {
                     targetApsv.requestLayout();
 
                 }, throwable -> {
+                    ToastUtil.toastLong(SmartApp.getInstance(), SmartApp.getInstance().getString(R.string.load_failure));
                 });
     }
 
