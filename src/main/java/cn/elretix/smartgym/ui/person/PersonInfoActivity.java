@@ -165,8 +165,12 @@ public class PersonInfoActivity extends TakePhotoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposing pending requests stops their callbacks from touching views after destroy.
+        // Disposing pending requests stops their callbacks from touching views after destroy; the
+        // dialog of an upload so cancelled is closed here.
         disposable.dispose();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void setMyInfo(MyInfoBean myInfoBean) {
@@ -393,10 +397,10 @@ public class PersonInfoActivity extends TakePhotoActivity {
             runOnUiThread(() -> loadingDialog.setHint(getString(R.string.uploading) + progress + "%"));
         }
 
-        // This disposable is not added to the composite, so onDestroy does not cancel an upload in
-        // progress.
+        // Added to the composite, so onDestroy cancels an upload in progress.
         @Override
         public void onSubscribe(Disposable d) {
+            disposable.add(d);
         }
     };
 

@@ -1,10 +1,12 @@
 package cn.elretix.smartgym.ui.login;
 
+import static cn.elretix.smartgym.TestBackend.idle;
 import static cn.elretix.smartgym.TestScreens.click;
 import static cn.elretix.smartgym.TestScreens.next;
 import static cn.elretix.smartgym.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,6 +200,18 @@ public class AccountJobsTest {
         assertEquals(70.5, saved.weight, 0.01);
         assertEquals(182, saved.height, 0.01);
         assertTrue(saved.headurl.startsWith(ChannelUtils.getServerUrl() + "files/pic-"));
+
+        // issue 27: the screen left while a picture goes up takes the upload and its dialog with it
+        click(mine(home, R.id.ll_person_info));
+        ActivityController<PersonInfoActivity> again = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        Intent pick = pickAvatar(again.get(), R.id.tv_choose);
+        shadowOf(again.get().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture(Color.GREEN)));
+        ShadowToast.reset();
+        shadowOf(again.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        again.pause().stop().destroy();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -293,14 +307,6 @@ public class AccountJobsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** Lets answers that would come arrive: a few rounds of the main looper. */
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
     }
 
     /** Taps the avatar row, then a choice in the popup; gives the request sent to the camera or gallery. */
