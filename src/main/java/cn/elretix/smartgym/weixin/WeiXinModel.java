@@ -178,6 +178,10 @@ public class WeiXinModel {
             public void onResponse(Call<WXToken> call, Response<WXToken> response) {
                 WXToken token = response.body();
                 LogUtil.i("onResponse***" + response.code());
+                if (token == null) {
+                    callBack.onError(response.message());
+                    return;
+                }
 
                 IGetUserInfo iGetUserInfo = retrofit.create(IGetUserInfo.class);
                 Call<WXUserInfo> call1 = iGetUserInfo.getResult(token.access_token,token.openid);
@@ -185,7 +189,12 @@ public class WeiXinModel {
                     @Override
                     public void onResponse(Call<WXUserInfo> call, Response<WXUserInfo> response) {
                         WXUserInfo wxUserInfo = response.body();
-
+                        if (wxUserInfo == null) {
+                            if (callBack != null) {
+                                callBack.onError(response.message());
+                            }
+                            return;
+                        }
                         OtherUserInfo otherUserInfo = new OtherUserInfo();
                         if(wxUserInfo.sex==1)
                             otherUserInfo.sex="1";

@@ -34,14 +34,18 @@ import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.TestBackend;
 import cn.elretix.smartgym.lijiujia.wxapi.WXEntryActivity;
 import cn.elretix.smartgym.login.LoginModel;
+import cn.elretix.smartgym.otherlogin.ILoginCallBack;
+import cn.elretix.smartgym.otherlogin.OtherUserInfo;
 import cn.elretix.smartgym.receiver.LanguageReceiver;
 import cn.elretix.smartgym.ui.home.HomeActivity;
 import cn.elretix.smartgym.ui.mine.MineFragment;
 import cn.elretix.smartgym.ui.person.PersonInfoActivity;
 import cn.elretix.smartgym.ui.regist.RegisterActivity;
 import cn.elretix.smartgym.utils.LoginUtils;
+import cn.elretix.smartgym.weixin.WeiXinModel;
 import cn.elretix.utils.file.SaveUtil;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -51,8 +55,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -245,6 +252,59 @@ public class AccountJobsTest {
         idle();
         assertFalse(LoginUtils.isLogin());
         assertEquals("", LoginUtils.getLocalSign());
+    }
+
+    @Test
+    public void weChatSignInTellsTheCallerWhenWeChatsServerFails() throws Exception {
+        // WeChat's server is busy: the token (code "busy"), or after a token the user info, answers 503
+        HttpServer weChatServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        weChatServer.createContext("/", exchange -> {
+            byte[] token = "{\"access_token\":\"t1\",\"openid\":\"o1\"}".getBytes();
+            boolean ok = exchange.getRequestURI().toString().contains("code=token-ok");
+            exchange.sendResponseHeaders(ok ? 200 : 503, ok ? token.length : -1);
+            exchange.getResponseBody().write(ok ? token : new byte[0]);
+            exchange.close();
+        });
+        weChatServer.start();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("0123")};
+        shadowOf(app().getPackageManager()).installPackage(weChat);
+        ActivityController<HomeActivity> controller = startApp();
+        List<String> told = new CopyOnWriteArrayList<>();
+        String server = System.getProperty(ChannelUtils.SERVER_PROPERTY);
+        System.setProperty(ChannelUtils.SERVER_PROPERTY, "http://127.0.0.1:" + weChatServer.getAddress().getPort() + "/");
+        try {
+            for (String code : new String[]{"busy", "token-ok"}) {
+                int answers = told.size() + 1;
+                WeiXinModel.getInstance(controller.get()).login(new ILoginCallBack() {
+                    @Override
+                    public void onSuccess(OtherUserInfo info) {
+                        told.add(info.name);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        told.add(msg);
+                    }
+                });
+                SendAuth.Resp auth = new SendAuth.Resp();
+                auth.errCode = BaseResp.ErrCode.ERR_OK;
+                auth.code = code;
+                answerFromWeChat(controller, auth);
+                controller.resume();
+                TestBackend.waitFor(() -> told.size() == answers);   // issue 28: the NPE left it untold
+            }
+        } finally {
+            System.setProperty(ChannelUtils.SERVER_PROPERTY, server);
+            weChatServer.stop(0);
+        }
+        assertEquals(Arrays.asList("Service Unavailable", "Service Unavailable"), told);
+        assertFalse(LoginUtils.isLogin());
     }
 
     @Test
