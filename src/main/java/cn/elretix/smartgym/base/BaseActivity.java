@@ -70,8 +70,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Subscriptions join the activity's CompositeDisposable. BaseResult code 0 goes to onSuccess,
-     * any other code to onError with the server msg; values that are not BaseResult reach neither
-     * callback.
+     * any other code to onError with the server msg; values that are not BaseResult, or that come
+     * after the activity is destroyed, reach neither callback. They are not disposed then, so what
+     * a screen sends as it closes still reaches the server.
      */
     public abstract class BaseActivityObeserver<T> implements Observer<T>{
 
@@ -86,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         @Override
         public void onNext(T t) {
             LogUtil.i("onNext" + GsonUtils.toJson(t));
-            if (t instanceof BaseResult ) {
+            if (t instanceof BaseResult && !isDestroyed()) {
                 BaseResult baseResult = (BaseResult) t;
                 if (baseResult.code == 0) {
                     onSuccess(t);

@@ -24,8 +24,8 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Template for fragments bound per view: binding and EventBus registration follow the view, not
- * the fragment, since the view can be rebuilt while the fragment lives.
+ * Template for fragments bound per view: binding, EventBus registration and the tracked requests
+ * follow the view, not the fragment, since the view can be rebuilt while the fragment lives.
  */
 public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-
+        compositeDisposable.clear();
     }
 
     /**

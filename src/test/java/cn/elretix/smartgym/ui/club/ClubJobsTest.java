@@ -2,6 +2,7 @@ package cn.elretix.smartgym.ui.club;
 
 import static cn.elretix.smartgym.TestScreens.click;
 import static cn.elretix.smartgym.TestScreens.next;
+import static cn.elretix.smartgym.TestScreens.nextStarted;
 import static cn.elretix.smartgym.TestScreens.text;
 import static cn.elretix.smartgym.TestBackend.await;
 import static cn.elretix.smartgym.TestBackend.waitFor;
@@ -61,8 +62,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -142,7 +145,15 @@ public class ClubJobsTest {
         TestBackend.signUp("club-host@example.com");
         await(API.get().clubAdd("Hill Walkers", "2", ""));
         TestBackend.signUp("club-join@example.com");
-        click(openClubTab().findViewById(R.id.iv_join_club));
+        SportCenterActivity sportCenter = openClubTab();
+        // issue 28: a search answered after the screen is left reaches none of its unbound views
+        click(sportCenter.findViewById(R.id.iv_join_club));
+        ActivityController<ClubJoinActivity> left = Robolectric.buildActivity(ClubJoinActivity.class, nextStarted()).setup();
+        ((EditText) left.get().findViewById(R.id.name_et)).setText("Hill Walkers");
+        left.get().findViewById(R.id.search_tv).performClick();
+        left.pause().stop().destroy();
+        answersArrive();
+        click(sportCenter.findViewById(R.id.iv_join_club));
         ClubJoinActivity join = next(ClubJoinActivity.class);
 
         ((EditText) join.findViewById(R.id.name_et)).setText("Hill Walkers");
@@ -319,7 +330,11 @@ public class ClubJobsTest {
         TestBackend.signUp("club-leaver@example.com");
         await(API.get().clubJoin("River Rowers"));
         ClubCenterActivity center = openCenter("River Rowers");
-        click(((TabLayout) center.findViewById(R.id.tab_layout)).getTabAt(2).view);
+        TabLayout tabs = center.findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).select();   // issue 28: the tab asks for its members and is left before they come
+        tabs.getTabAt(0).select();
+        answersArrive();
+        click(tabs.getTabAt(2).view);
         RecyclerView people = center.findViewById(R.id.rv_people);
         waitFor(() -> people.getChildCount() == 2);
         assertEquals("River Rowers(2)", text(center, R.id.tv_club_name));
@@ -380,6 +395,12 @@ public class ClubJobsTest {
         assertEquals(club, text(row, R.id.tv_club_name));
         click(row.findViewById(R.id.fl_club));
         return next(ClubCenterActivity.class);
+    }
+
+    /** Lets the answers to requests sent just now reach the main looper, and runs it. */
+    private static void answersArrive() throws InterruptedException {
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The other member: a plain chat client in the club's room. */
