@@ -89,9 +89,9 @@ public class ClubListFragment extends BaseFragment {
         RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // indexOfChild is the index among attached child views, not the adapter position.
-                // Every attached child except the first gets a dimen20 gap above it.
-                if (parent.indexOfChild(view) != 0) {
+                // Every item except the list's first gets a dimen20 gap above it, whichever child
+                // view it is bound to while scrolling.
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.top = getResources().getDimensionPixelSize(R.dimen.dimen20);
                 }
             }

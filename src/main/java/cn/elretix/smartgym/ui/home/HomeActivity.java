@@ -210,8 +210,9 @@ public class HomeActivity extends BaseOtherLoginActivity implements TabLayout.On
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // This runs on the Timer's own thread, not the UI thread.
+                    // This runs on the Timer's own thread, not the UI thread, which then ends.
                     isExit = false; // 取消退出
+                    timer.cancel();
                 }
             }, 2000); // 2秒后取消退出状态
         } else {

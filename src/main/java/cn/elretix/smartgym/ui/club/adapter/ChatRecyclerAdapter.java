@@ -298,7 +298,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
         // Rounds half up to one decimal for display, e.g. 3.25 shows as 3.3".
         float second = msgObj.voiceTime;
-        BigDecimal bigDecimal = new BigDecimal(second);
+        BigDecimal bigDecimal = new BigDecimal(String.valueOf(second));
         bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         second = bigDecimal.floatValue();
         fromUserVoiceViewHolder.voice_time.setText(second + "\"");
@@ -329,6 +329,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 toUserMsgViewHolder.sendFailImg.startAnimation(loadingAnimation);
                 loadingAnimation.startNow();
                 toUserMsgViewHolder.sendFailImg.setVisibility(View.VISIBLE);
+                // A holder recycled from a failed row must not resend that row's message.
+                toUserMsgViewHolder.sendFailImg.setOnClickListener(null);
                 break;
             case 1:
                 // A recycled holder may still be spinning from state 0, so the animation is
@@ -372,6 +374,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 toUserVoiceViewHolder.sendFailImg.startAnimation(loadingAnimation);
                 loadingAnimation.startNow();
                 toUserVoiceViewHolder.sendFailImg.setVisibility(View.VISIBLE);
+                toUserVoiceViewHolder.sendFailImg.setOnClickListener(null);
                 break;
             case 1:
                 toUserVoiceViewHolder.sendFailImg.clearAnimation();
@@ -437,7 +440,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
         float second = msgObj.voiceTime;
-        BigDecimal bigDecimal = new BigDecimal(second);
+        BigDecimal bigDecimal = new BigDecimal(String.valueOf(second));
         bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         second = bigDecimal.floatValue();
         toUserVoiceViewHolder.voice_time.setText(second + "\"");

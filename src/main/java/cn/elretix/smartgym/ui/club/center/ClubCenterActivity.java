@@ -1,5 +1,6 @@
 package cn.elretix.smartgym.ui.club.center;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -368,7 +369,7 @@ public class ClubCenterActivity extends BaseSportActivity implements TabLayout.O
     }
 
     private void share() {
-        String url = "https://share.example/uploads/appshare/chamber_share.html?headUrlN="+LoginUtils.getLoginUser().headurl+"&chamberName="+clubBean.name;
+        String url = "https://share.example/uploads/appshare/chamber_share.html?headUrlN="+Uri.encode(LoginUtils.getLoginUser().headurl)+"&chamberName="+Uri.encode(clubBean.name);
         WeiXinModel.getInstance(this).shareWeb(R.mipmap.ic_launcher,url,getResources().getString(R.string.app_name),"");
     }
 

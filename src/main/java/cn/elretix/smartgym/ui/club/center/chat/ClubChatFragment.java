@@ -26,6 +26,7 @@ import cn.elretix.smartgym.utils.LoginUtils;
 import cn.elretix.smartgym.widget.view.AudioRecordButton;
 import cn.elretix.utils.log.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -52,6 +53,8 @@ public class ClubChatFragment extends BaseClubFragment {
     RecyclerView rvChart;
     private ChatRecyclerAdapter chatRecyclerAdapter;
     private List<ChatMessageBean> messageBeans = new ArrayList<>();
+    // Voice uploads outlive the view (their rows live in messageBeans) and end with the fragment.
+    private CompositeDisposable uploads = new CompositeDisposable();
 
     @Override
     public void initView() {
@@ -122,6 +125,7 @@ public class ClubChatFragment extends BaseClubFragment {
 
                     @Override
                     public void onSubscribe(final Disposable disposable) {
+                        uploads.add(disposable);
                     }
                 };
                 UploadFileRequestBody uploadFileRequestBody = new UploadFileRequestBody(file, callback);
@@ -237,5 +241,11 @@ public class ClubChatFragment extends BaseClubFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_club_chat;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        uploads.dispose();
     }
 }

@@ -99,7 +99,7 @@ public class ClubRankFragment extends BaseClubFragment {
     public void onEvent(ChartBean chartBean) {
         super.onEvent(chartBean);
         Logger.logd("chartBean:" + GsonUtils.toJson(chartBean));
-        // A first report's data is not parsed; distance and calories only come from later reports.
+        // A member's first report adds the member; every report, the first too, is then parsed.
         if (!chartMap.containsKey(chartBean.unionID)) {  //用户第一次上报数据
             User user = new User();
             loadHeadBitmap(chartBean.headurl, user);
@@ -107,7 +107,8 @@ public class ClubRankFragment extends BaseClubFragment {
             userHashMap.put(chartBean.unionID, user);
             chartBeans.add(chartBean);
             runView.addUser(user);
-        } else {//用户后续上报数据
+        }
+        {//用户每次上报数据
             ChartBean bean = chartMap.get(chartBean.unionID);
             User user = userHashMap.get(bean.unionID);
             // The stored bean is updated in place, so the map entry and the list entry remain the
