@@ -152,7 +152,7 @@ public class ClubJobsTest {
         ((EditText) left.get().findViewById(R.id.name_et)).setText("Hill Walkers");
         left.get().findViewById(R.id.search_tv).performClick();
         left.pause().stop().destroy();
-        answersArrive();
+        TestBackend.idle();
         click(sportCenter.findViewById(R.id.iv_join_club));
         ClubJoinActivity join = next(ClubJoinActivity.class);
 
@@ -333,7 +333,7 @@ public class ClubJobsTest {
         TabLayout tabs = center.findViewById(R.id.tab_layout);
         tabs.getTabAt(2).select();   // issue 28: the tab asks for its members and is left before they come
         tabs.getTabAt(0).select();
-        answersArrive();
+        TestBackend.idle();
         click(tabs.getTabAt(2).view);
         RecyclerView people = center.findViewById(R.id.rv_people);
         waitFor(() -> people.getChildCount() == 2);
@@ -395,12 +395,6 @@ public class ClubJobsTest {
         assertEquals(club, text(row, R.id.tv_club_name));
         click(row.findViewById(R.id.fl_club));
         return next(ClubCenterActivity.class);
-    }
-
-    /** Lets the answers to requests sent just now reach the main looper, and runs it. */
-    private static void answersArrive() throws InterruptedException {
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
     }
 
     /** The other member: a plain chat client in the club's room. */
