@@ -158,8 +158,12 @@ public class MapJobsTest {
         assertTrue(end.getText().length() > 0);
         assertFalse(end.isEnabled());   // a walking route was planned
 
+        // issue 26.31: a registration that fails at the first running tick is asked again later
+        TestBackend.network(false);
         clickStartButton();
         EventBus.getDefault().post(ControlEvent.valueOf(5, 6.0f));
+        TestBackend.idle();
+        TestBackend.network(true);
         waitFor(() -> {
             idle(1000);
             return await(API.get().travelRouteLast()).data != null;   // registered once running
