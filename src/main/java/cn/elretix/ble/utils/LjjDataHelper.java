@@ -189,7 +189,7 @@ public class LjjDataHelper {
     private static final String SEND_A3 = "a3";
 
     // Locale.US: the text is parsed back with Float.valueOf, which takes no decimal comma.
-    private DecimalFormat speedFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
+    private DecimalFormat speedFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Frame layout in hex characters: 0-2 header, 2-4 type, 4-6 sub type, then payload from 6.
