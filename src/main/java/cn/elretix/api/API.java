@@ -95,7 +95,7 @@ import retrofit2.Retrofit;
 public class API {
     private static API instance;
     /**
-     * Shared by every call and static, so whichever init(type) ran last decides the server for all
+     * Shared by every call and static, so whichever init(channel) ran last decides the server for all
      * later requests. Until init runs it is null, and any request method throws
      * NullPointerException.
      */
@@ -105,8 +105,8 @@ public class API {
      * Must be called before the first request. Requests already built keep the Retrofit they were
      * created with.
      */
-    public void init(int type) {
-        retrofit = RetrofitUtil.getRetrofit(type);
+    public void init(int channel) {
+        retrofit = RetrofitUtil.getRetrofit(channel);
     }
 
     /**
@@ -132,11 +132,11 @@ public class API {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<ArticleListBean>> articleList(int start) {
+    public Observable<BaseResult<ArticleListBean>> articleList(int page) {
         // subscribeOn(io) runs the HTTP call off the main thread. observeOn(mainThread) lets
         // subscribers touch views directly. Every method below follows the same pattern.
         return retrofit.create(ConsultingArticles.class)
-                .getArticleList(start)
+                .getArticleList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -149,11 +149,11 @@ public class API {
     }
 
     /**
-     * Paged query: start is the offset and limit is the page size, both passed through unchanged.
+     * Paged query: page counts from 1, type picks the ranking (0 day, 1 month, 2 total).
      */
-    public Observable<BaseResult<RankListBean>> rankList(int start, int limit) {
+    public Observable<BaseResult<RankListBean>> rankList(int page, int type) {
         return retrofit.create(RankList.class)
-                .getResult(start, limit)
+                .getResult(page, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -165,20 +165,19 @@ public class API {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<DiaryBean>> diaryInfoAll(String user_id) {
+    public Observable<BaseResult<DiaryBean>> diaryInfoAll(String page) {
         return retrofit.create(DiaryInfoAll.class)
-                .getResult(user_id)
+                .getResult(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * @param userId 用户ID
+     * @param page 页码
      */
-    public Observable<BaseResult<MapLineRankResult>> getMapLineRank(String mapId, int userId) {
-        // userId is an int here, while the other user ids in this class are Strings.
+    public Observable<BaseResult<MapLineRankResult>> getMapLineRank(String line, int page) {
         return retrofit.create(MapLineRank.class)
-                .getMapRank(mapId, userId)
+                .getMapRank(line, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -211,9 +210,9 @@ public class API {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<MapLineResult>> getMapLine(String mapId) {
+    public Observable<BaseResult<MapLineResult>> getMapLine(String deviceId) {
         return retrofit.create(MapLineList.class)
-                .getMapLineList(mapId)
+                .getMapLineList(deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -230,12 +229,12 @@ public class API {
     }
 
     /**
-     * Short overload that sends only unionId and nickName through a separate Login.getResult
+     * Short overload that sends only email and password through a separate Login.getResult
      * signature.
      */
-    public Observable<BaseResult<LoginRsult>> login(String unionId, String nickName) {
+    public Observable<BaseResult<LoginRsult>> login(String email, String password) {
         return retrofit.create(Login.class)
-                .getResult(unionId, nickName)
+                .getResult(email, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -247,16 +246,16 @@ public class API {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<BluetoothInfoBean>> bluetoothInfo(String bluetooth) {
+    public Observable<BaseResult<BluetoothInfoBean>> bluetoothInfo(String mac) {
         return retrofit.create(BluetoothInfo.class)
-                .getResult(bluetooth)
+                .getResult(mac)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<String>> deviceBinding(String deviceId, String name, String categaryId, String pic) {
+    public Observable<BaseResult<String>> deviceBinding(String nameEn, String mac, String deviceType, String deviceName) {
         return retrofit.create(DeviceBinding.class)
-                .getResult(deviceId, name, categaryId, pic)
+                .getResult(nameEn, mac, deviceType, deviceName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -272,51 +271,51 @@ public class API {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<List>> myInfoUpdate(int age, String nickName, String kg, int stepLength, float longitude, float latitude, String pic) {
+    public Observable<BaseResult<List>> myInfoUpdate(int age, String nickName, String headUrl, int sex, float height, float weight, String intro) {
         return retrofit.create(MyInfoUpdate.class)
-                .getResult(age, nickName, kg, stepLength, longitude, latitude, pic)
+                .getResult(age, nickName, headUrl, sex, height, weight, intro)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<String>> myDeviceUpdate(String categaryId, String deviceId, String name) {
+    public Observable<BaseResult<String>> myDeviceUpdate(String deviceId, String deviceName, String deviceType) {
         return retrofit.create(MyDeviceUpdate.class)
-                .getResult(categaryId, deviceId, name)
+                .getResult(deviceId, deviceName, deviceType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<String>> equipmentBinding(String code) {
+    public Observable<BaseResult<String>> equipmentBinding(String deviceId) {
         return retrofit.create(EquipmentBinding.class)
-                .getResult(code)
+                .getResult(deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<List>> diaryAdd(String userId, String title, String content) {
+    public Observable<BaseResult<List>> diaryAdd(String content, String city, String weather) {
         return retrofit.create(DiaryAdd.class)
-                .getResult(userId, title, content)
+                .getResult(content, city, weather)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<List>> praiseUpdate(String diaryId) {
+    public Observable<BaseResult<List>> praiseUpdate(String userId) {
         return retrofit.create(PraiseUpdate.class)
-                .getResult(diaryId)
+                .getResult(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * @param range    路程
-     * @param pace     配速
+     * @param deviceId 设备ID
+     * @param time     用时
      * @param cal      卡路里
-     * @param second   用时
-     * @param routeMap 路线（经纬度数组。 transform成字符串。 例：”[[120.123,30.123],[120.456,30.345]]”）)
+     * @param dis      路程
+     * @param step     步数
      */
-    public Observable<BaseResult<Object>> recordAdd(String range, String pace, String cal, String second, String routeMap) {
+    public Observable<BaseResult<Object>> recordAdd(String deviceId, String time, String cal, String dis, String step) {
         return retrofit.create(RecordAdd.class)
-                .getResult(range, pace, cal, second, routeMap)
+                .getResult(deviceId, time, cal, dis, step)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -336,87 +335,87 @@ public class API {
     }
 
     /**
-     * @param placeId 地点ID
-     * @param type    0-不通过 1-通过
+     * @param routeId 路线ID
+     * @param place   到达的地点序号
      */
-    public Observable<BaseResult<Object>> travelPlaceUpdate(String placeId, int type) {
+    public Observable<BaseResult<Object>> travelPlaceUpdate(String routeId, int place) {
         return retrofit.create(TravelPlaceUpdate.class)
-                .getResult(placeId, type)
+                .getResult(routeId, place)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     /**
-     * @param mapId 地图ID
-     * @param race  配速
-     * @param cal   卡路里
      * @param time  消耗时间
+     * @param cal   卡路里
+     * @param place 到达的地点序号
+     * @param line  地图ID
      */
-    public Observable<BaseResult<Object>> funMapAdd(String mapId, String userName,
-                                                    String userPic, String userId,
-                                                    String race, String cal, String time) {
-        // The service receives mapId, userName, userId, userPic, which differs from this method's
-        // own order (userPic before userId). Editing either signature means re-checking this
+    public Observable<BaseResult<Object>> funMapAdd(String deviceId, String time,
+                                                    String dis, String cal,
+                                                    String step, String place, String line) {
+        // The service receives deviceId, time, cal, dis, which differs from this method's
+        // own order (dis before cal). Editing either signature means re-checking this
         // mapping.
         return retrofit.create(MapRecord.class)
-                .getResult(mapId, userName, userId, userPic, race, cal, time)
+                .getResult(deviceId, time, cal, dis, step, place, line)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<TravelRouteBean>> travelRouteAdd(String startHaisiId, String endHaisiId, String stepNum, String polyline) {
+    public Observable<BaseResult<TravelRouteBean>> travelRouteAdd(String startX, String startY, String endX, String endY) {
         return retrofit.create(TravelRouteAdd.class)
-                .getResult(startHaisiId, endHaisiId, stepNum, polyline)
+                .getResult(startX, startY, endX, endY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     /**
-     * @param detailsId   具体的行走路径的ID
-     * @param placeId     地点ID
-     * @param latitude    纬度
-     * @param longitude   经度
-     * @param departTime  出发时间
-     * @param arrivalTime 到达时间
+     * @param deviceId 设备ID
+     * @param routeId  路线ID
+     * @param cal      卡路里
+     * @param dis      路程
+     * @param time     用时
+     * @param step     步数
      */
-    public Observable<BaseResult<String>> travelInfoAdd(String detailsId, int placeId, String latitude, String longitude,
-                                                        String departTime, String arrivalTime) {
+    public Observable<BaseResult<String>> travelInfoAdd(String deviceId, int routeId, String cal, String dis,
+                                                        String time, String step) {
         return retrofit.create(TravelInfoAdd.class)
-                .getResult(detailsId, placeId, latitude, longitude, departTime, arrivalTime)
+                .getResult(deviceId, routeId, cal, dis, time, step)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<ScenePlaceBean>> scenePlace(String detailsId) {
+    public Observable<BaseResult<ScenePlaceBean>> scenePlace(String name) {
         return retrofit.create(ScenePlace.class)
-                .getResult(detailsId)
+                .getResult(name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<String>> sceneInfoReset(String detailsId) {
+    public Observable<BaseResult<String>> sceneInfoReset(String name) {
         return retrofit.create(SceneInfoReset.class)
-                .getResult(detailsId)
+                .getResult(name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * @param routeId 每条路线ID
-     * @param hysId   每个地点ID
+     * @param name  路线名
+     * @param place 地点序号
      */
-    public Observable<BaseResult<String>> scenePlaceUpdate(String routeId, String hysId) {
+    public Observable<BaseResult<String>> scenePlaceUpdate(String name, String place) {
         return retrofit.create(ScenePlaceUpdate.class)
-                .getResult(routeId, hysId)
+                .getResult(name, place)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<String>> sceneInfoAdd(String detailsId, String placeId, String lon, String lat) {
+    public Observable<BaseResult<String>> sceneInfoAdd(String name, String cal, String dis, String time) {
         return retrofit.create(SceneInfoAdd.class)
-                .getResult(detailsId, placeId, lon, lat)
+                .getResult(name, cal, dis, time)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -428,15 +427,15 @@ public class API {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<ClubAddResult>> clubAdd(String clubId, String headPic, String name) {
+    public Observable<BaseResult<ClubAddResult>> clubAdd(String name, String group, String intro) {
         return retrofit.create(ClubAdd.class)
-                .getResult(clubId, headPic, name)
+                .getResult(name, group, intro)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseResult<ClubInfoBean>> clubInfo(String clubId) {
-        // Delegates with a null userId. The one-argument and two-argument overloads share the same
+        // Delegates with a null name. The one-argument and two-argument overloads share the same
         // service call.
         return retrofit.create(ClubInfo.class)
                 .getResult(clubId, null)
@@ -444,9 +443,9 @@ public class API {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<ClubInfoBean>> clubInfo(String clubId, String userId) {
+    public Observable<BaseResult<ClubInfoBean>> clubInfo(String clubId, String name) {
         return retrofit.create(ClubInfo.class)
-                .getResult(clubId, userId)
+                .getResult(clubId, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -460,9 +459,9 @@ public class API {
     }
 
 
-    public Observable<BaseResult<ClubDelBean>> clubDelMember(String clubId, String clubMember) {
+    public Observable<BaseResult<ClubDelBean>> clubDelMember(String clubId, String memberId) {
         return retrofit.create(ClubDelOther.class)
-                .getResult(clubId, clubMember)
+                .getResult(clubId, memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -474,11 +473,11 @@ public class API {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<UploadVoiceResult>> upload(String filename, MultipartBody.Part part) {
+    public Observable<BaseResult<UploadVoiceResult>> upload(String url, MultipartBody.Part part) {
         // The multipart part is built by the caller. Uploads go through ClubVoice, and the
         // first argument is the URL, called on the app's server with its path kept.
         return retrofit.create(ClubVoice.class)
-                .uploadVoice(ChannelUtils.onServer(filename), part)
+                .uploadVoice(ChannelUtils.onServer(url), part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -490,60 +489,60 @@ public class API {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<List>> clubJoin(String clubId) {
+    public Observable<BaseResult<List>> clubJoin(String name) {
         return retrofit.create(ClubJoin.class)
-                .getResult(clubId)
+                .getResult(name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Same start/limit paging as rankList.
+     * Same page as rankList; type goes out as w_type.
      */
-    public Observable<BaseResult<DataRecordBean>> dataRecord(int start, int limit) {
+    public Observable<BaseResult<DataRecordBean>> dataRecord(int page, int type) {
         return retrofit.create(DataRecord.class)
-                .getResult(start, limit)
+                .getResult(page, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<WeightDataBean>> weightDataRecord(int start) {
-        // The second service argument is always 1. Callers choose only the start offset.
+    public Observable<BaseResult<WeightDataBean>> weightDataRecord(int page) {
+        // The second service argument is always 1. Callers choose only the page.
         return retrofit.create(WeightDataRecord.class)
-                .getResult(start, 1)
+                .getResult(page, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<WeightDataBean.WeightData>> lastWeightData(String time, int start, int limit) {
+    public Observable<BaseResult<WeightDataBean.WeightData>> lastWeightData(String deviceId, int res, int currency) {
         // The service method on LastWeightRecord is named weightRecordAdd, but this call is the
-        // time/start/limit query.
+        // query for the last weighing.
         return retrofit.create(LastWeightRecord.class)
-                .weightRecordAdd(time, start, limit)
+                .weightRecordAdd(deviceId, res, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<WeightDataBean.WeightData>> weightDataAdd(String weight, float heartbeat, int restingHeartrate, int loadHeartrate) {
+    public Observable<BaseResult<WeightDataBean.WeightData>> weightDataAdd(String deviceId, float weight, int res, int currency) {
         return retrofit.create(WeightRecordAdd.class)
-                .weightRecordAdd(weight, heartbeat, restingHeartrate, loadHeartrate)
+                .weightRecordAdd(deviceId, weight, res, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResult<LoginRsult>> register(String unionId, String nickName, String headUrl) {
+    public Observable<BaseResult<LoginRsult>> register(String email, String password, String passwordConfirm) {
         return retrofit.create(Register.class)
-                .getResult(unionId, nickName, headUrl)
+                .getResult(email, password, passwordConfirm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Only an offset is sent, so the page size is whatever DataList applies.
+     * Only the page is sent, so the page size is whatever the server applies.
      */
-    public Observable<BaseResult<DatasBean>> dataList(int start) {
+    public Observable<BaseResult<DatasBean>> dataList(int page) {
         return retrofit.create(DataList.class)
-                .getResult(start)
+                .getResult(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
