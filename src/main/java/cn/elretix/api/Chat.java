@@ -29,13 +29,13 @@ public class Chat extends WebSocketListener {
     private WebSocket webSocket;
     private Gson gson = new Gson();
 
-    public Chat(int userId) {
+    public Chat(int channel) {
         // A read timeout of 0 disables it, so a quiet socket is not dropped between messages.
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(0, TimeUnit.MILLISECONDS)
                 .build();
         Request request = new Request.Builder()
-                .url(ChannelUtils.getChatUrl(userId))
+                .url(ChannelUtils.getChatUrl(channel))
                 .build();
         // Connects asynchronously. All callbacks below run on an OkHttp thread, not the main
         // thread.
