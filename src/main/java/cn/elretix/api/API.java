@@ -515,10 +515,9 @@ public class API {
     }
 
     public Observable<BaseResult<WeightDataBean.WeightData>> lastWeightData(String deviceId, int res, int currency) {
-        // The service method on LastWeightRecord is named weightRecordAdd, but this call is the
-        // query for the last weighing.
+        // Sends no weight: this call is the query for the last weighing.
         return retrofit.create(LastWeightRecord.class)
-                .weightRecordAdd(deviceId, res, currency)
+                .getResult(deviceId, res, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

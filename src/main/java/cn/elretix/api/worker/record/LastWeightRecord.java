@@ -17,7 +17,7 @@ public interface LastWeightRecord {
      */
     @FormUrlEncoded
     @POST("Record/weightAdd")
-    Observable<BaseResult<WeightDataBean.WeightData>> weightRecordAdd(@Field("deviceID") String deviceID,
+    Observable<BaseResult<WeightDataBean.WeightData>> getResult(@Field("deviceID") String deviceID,
                                                        @Field("res") int res,
                                                        @Field("currency") int currency);
 
