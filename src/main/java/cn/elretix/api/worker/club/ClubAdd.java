@@ -12,9 +12,9 @@ import retrofit2.http.POST;
 public interface ClubAdd {
     /**
      * The form field is named abstract, which is a Java keyword, so the parameter is named
-     * abstract2.
+     * _abstract, as in the beans.
      */
     @FormUrlEncoded
     @POST("Club/clubAdd")
-    Observable<BaseResult<ClubAddResult>> getResult(@Field("name") String name, @Field("group") String group, @Field("abstract") String abstract2);
+    Observable<BaseResult<ClubAddResult>> getResult(@Field("name") String name, @Field("group") String group, @Field("abstract") String _abstract);
 }
