@@ -126,8 +126,8 @@ public class API {
 
 
     public Observable<BaseResult<List>> addUnionid(String unionid) {
-        AddUnionid service = retrofit.create(AddUnionid.class);
-        return service.getResult(unionid)
+        return retrofit.create(AddUnionid.class)
+                .getResult(unionid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

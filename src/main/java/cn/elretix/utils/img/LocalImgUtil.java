@@ -73,24 +73,20 @@ public class LocalImgUtil {
     }
 
     public static Uri getUriFromLocal(Context context, long id) {
-        Uri url = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
+        return MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
                 .appendPath(Long.toString(id)).build();
-        return url;
     }
 
 
     public static CursorLoader getLocalImgCursor(Context context) {
         // Null selection and sort order return all external images in the provider's default
         // order.
-        CursorLoader cursorLoader = new CursorLoader(context,
+        return new CursorLoader(context,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, // 查询的数据表的URI
                 STORE_IMAGES, // 要查询的列
                 null, // 查询的条件,相当于sql中的where
                 null, //查询条件中的参数
                 null);// 要排序的字段
-
-
-        return cursorLoader;
     }
 
     public static List<LocalImg> getLocalImgs(Cursor cursor) {
