@@ -43,7 +43,7 @@ public class LocalImgUtil {
         Uri url = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
                 .appendPath(Long.toString(id)).build();
         ContentResolver resolver = context.getContentResolver();
-        try (InputStream in = resolver.openInputStream(Uri.parse(url.toString()))) {
+        try (InputStream in = resolver.openInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,7 +64,7 @@ public class LocalImgUtil {
     public static Bitmap getImgFromUrl(Context context, Uri url) {
         Bitmap bitmap = null;
         ContentResolver resolver = context.getContentResolver();
-        try (InputStream in = resolver.openInputStream(Uri.parse(url.toString()))) {
+        try (InputStream in = resolver.openInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
