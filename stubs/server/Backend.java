@@ -457,7 +457,7 @@ final class Backend {
     }
 
     private JsonObject myInfo(User me) {
-        JsonObject o = obj("id", String.valueOf(me.id), "email", me.email, "unionid", me.unionid,
+        return obj("id", String.valueOf(me.id), "email", me.email, "unionid", me.unionid,
                 "nickname", me.nickname, "headurl", me.headurl, "city", me.city, "abstract", me.about,
                 "sex", me.sex, "age", me.age, "height", n(me.height), "weight", n(me.weight),
                 "is_praise", praisedToday(me.id, me.id) ? 1 : 0,
@@ -466,7 +466,6 @@ final class Backend {
                 "month_praise", praiseCount(me.id, d -> YearMonth.from(d).equals(YearMonth.now())),
                 "praise", praiseCount(me.id, d -> true),
                 "my_rank_day", rankOf(me.id, this::today), "my_rank_month", rankOf(me.id, this::thisMonth), "recordRank", rankOf(me.id, r -> true));
-        return o;
     }
 
     private JsonElement myInfoUpdate(User me, Map<String, String> p) {
