@@ -29,7 +29,7 @@ public class ImgSaveUtil {
                 isOk = image.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             ContentValues values = new ContentValues(2);
-            values.put("mime_type", "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.Media.DATA, path);
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -80,7 +80,7 @@ public class ImgSaveUtil {
                 isOk = image.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             ContentValues values = new ContentValues(2);
-            values.put("mime_type", "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.Media.DATA, path);
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
