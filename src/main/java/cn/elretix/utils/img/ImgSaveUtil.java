@@ -51,7 +51,7 @@ public class ImgSaveUtil {
 
     /**
      * Same as saveBitmapImage, but first shrinks the image so a row holds at most 2048 bytes.
-     * Example: 2048 px wide at 4 bytes per pixel gives 8192 row bytes, so to = 0.25 and the width
+     * Example: 2048 px wide at 4 bytes per pixel gives 8192 row bytes, so scale = 0.25 and the width
      * becomes 512, with height scaled alike.
      */
     public static boolean saveBitmapImageToSmall(Context context, Bitmap image, String path) {
@@ -64,13 +64,13 @@ public class ImgSaveUtil {
 // 计算宽高缩放率
             int maxRowBytes = 2048;
             int rowBytes = image.getRowBytes();
-            float to = 1.0f;
+            float scale = 1.0f;
             // The scale is never above 1, so small images are never enlarged.
             if (rowBytes > maxRowBytes) {
-                to = (float) maxRowBytes / rowBytes;
+                scale = (float) maxRowBytes / rowBytes;
             }
-            LogUtil.i("to***" + to);
-            matrix.postScale(to, to);
+            LogUtil.i("to***" + scale);
+            matrix.postScale(scale, scale);
 
             // A filter of false means nearest-neighbour sampling with no smoothing.
             image = Bitmap.createBitmap(image, 0, 0, width, height, matrix, false);
