@@ -257,8 +257,8 @@ public class PersonInfoActivity extends TakePhotoActivity {
         getWindow().setAttributes(lp);
     }
 
-    @OnClick({2131296614, 2131296501, 2131296492, 2131296386, 2131296503, 2131296485, 2131296486, 2131296493,
-            2131296510})
+    @OnClick({R.id.save_btn, R.id.ll_schame, R.id.ll_head, R.id.et_nickname, R.id.ll_sex, R.id.ll_age, R.id.ll_city, R.id.ll_height,
+            R.id.ll_weight})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_head:
