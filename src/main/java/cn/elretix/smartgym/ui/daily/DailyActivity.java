@@ -62,7 +62,7 @@ public class DailyActivity extends BaseActivity {
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
           RecyclerView.State state) {
         // Adds the dimen30 gap below every item, including the last one.
-        outRect.bottom = (int) getResources().getDimensionPixelSize(R.dimen.dimen30);
+        outRect.bottom = getResources().getDimensionPixelSize(R.dimen.dimen30);
       }
     });
     diaryRv.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -2,7 +2,6 @@ package cn.elretix.smartgym.ui.news;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -62,7 +61,7 @@ public class NewsFragment extends BaseFragment {
         commonAdapter = new CommonAdapter<ArticleListBean.ListsBean>(getContext(), null, R.layout.item_news) {
             @Override
             public void onBindData(CommonViewHolder viewHolder, ArticleListBean.ListsBean listsBean, int position) {
-                GlideLoader.loadImg(SmartApp.getInstance(), listsBean.getPic(), (ImageView) viewHolder.getView(R.id.iv_news));
+                GlideLoader.loadImg(SmartApp.getInstance(), listsBean.getPic(), viewHolder.getView(R.id.iv_news));
                 viewHolder.setText(R.id.tv_news, listsBean.getTitle());
                 // Opens NewsDetailActivity by its route and passes the id it reads as article_id.
                 viewHolder.setOnClickListener(R.id.ll_news, view -> ARouter.getInstance()

@@ -58,7 +58,7 @@ public class TrainLevelActivity extends BaseActivity {
 
             @Override
             protected void convert(ViewHolder holder, Xunliandengji.Bean bean, int position) {
-                GlideLoader.loadImg(SmartApp.getInstance(), bean.iconResId, ((ImageView) holder.getView(R.id.levelicon_iv)));
+                GlideLoader.loadImg(SmartApp.getInstance(), bean.iconResId, holder.getView(R.id.levelicon_iv));
                 holder.setText(R.id.levelname_tv, LanguageUtils.isZh() ? bean.name : bean.nameUs);
                 holder.setText(R.id.leveltime_tv, LanguageUtils.isZh() ? bean.time : bean.timeUs);
                 // The shown count falls with position. With 5 levels, position 0 shows 500 and the

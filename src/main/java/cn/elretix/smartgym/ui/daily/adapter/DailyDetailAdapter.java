@@ -50,7 +50,7 @@ public class DailyDetailAdapter extends CommonAdapter<DiaryBean.DataBean> {
     viewHolder.setLongClickListener(R.id.ll_daily, (v) -> {
       Dialog dialog = new Dialog(getContext(), R.style.CustomDialog);
       View messageView = View.inflate(getContext(), R.layout.dialog_message, null);
-      TextView message = (TextView) messageView.findViewById(R.id.message_tv);
+      TextView message = messageView.findViewById(R.id.message_tv);
       message.setText("确认删除日记?");
       messageView.findViewById(R.id.cancel_tv).setOnClickListener((vv) -> dialog.dismiss());
       messageView.findViewById(R.id.confirm_tv).setOnClickListener((vv) -> {

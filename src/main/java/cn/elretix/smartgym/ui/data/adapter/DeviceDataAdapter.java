@@ -47,7 +47,7 @@ public class DeviceDataAdapter extends CommonAdapter<DeviceDataEntity> {
         }
         holder.setText(R.id.tv_device_name, deviceName);
 
-        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_data);
+        LinearLayout linearLayout = holder.getView(R.id.ll_data);
         linearLayout.removeAllViews();
         // One shared params object with width 0 and weight 1 makes the four cells split the row
         // width equally.

@@ -57,7 +57,7 @@ public class DataListFragment extends BaseFragment {
                 commonViewHolder.setText(R.id.tv_time, data.date);
 
                 commonViewHolder.setText(R.id.tv_cal, getString(R.string.consume).concat("  ") + String.valueOf(data.sumCal) + "kcal");
-                RecyclerView recyclerViewChild = (RecyclerView) commonViewHolder.getView(R.id.rv_device_data);
+                RecyclerView recyclerViewChild = commonViewHolder.getView(R.id.rv_device_data);
                 recyclerViewChild.setLayoutManager(LayoutManagerUtils.makeVertical(getContext()));
 
                 // data.arr is round-tripped through JSON to get a typed map; a null result leaves

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import cn.elretix.api.API;
 import cn.elretix.api.bean.BaseResult;
 import cn.elretix.api.bean.MyInfoBean;
-import cn.elretix.api.bean.MyPlanBean;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseFragment;
@@ -137,7 +136,7 @@ public class DayPlanFragment extends BaseFragment {
     public void getDayPlan() {
         API.get().myPlan()
                 .flatMap((baseResult -> {
-                    plan = ((MyPlanBean) baseResult.data).plan;
+                    plan = baseResult.data.plan;
                     // A plan of 0 means no target: the add-target view is shown and the info
                     // request is skipped.
                     if (plan == 0) {
