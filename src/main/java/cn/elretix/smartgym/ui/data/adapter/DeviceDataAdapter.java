@@ -36,14 +36,14 @@ public class DeviceDataAdapter extends CommonAdapter<DeviceDataEntity> {
     public void onBindData(CommonViewHolder holder, DeviceDataEntity entity, int position) {
         //mac地址和type
         holder.setText(R.id.tv_device_address, entity.mac);
-        String TypeName = DeviceInfoManager.getInstance().getZhTypeNameByUsName(entity.deviceType);
+        String typeName = DeviceInfoManager.getInstance().getZhTypeNameByUsName(entity.deviceType);
         String deviceName;
         // A company of "--" counts as missing, the same as null or empty, so the name falls back
         // to "UnKnown--" plus the type name.
         if (!TextUtils.isEmpty(entity.company) && !"--".equals(entity.company)) {
-            deviceName = entity.company + "--" + TypeName;
+            deviceName = entity.company + "--" + typeName;
         } else {
-            deviceName = "UnKnown--" + TypeName;
+            deviceName = "UnKnown--" + typeName;
         }
         holder.setText(R.id.tv_device_name, deviceName);
 

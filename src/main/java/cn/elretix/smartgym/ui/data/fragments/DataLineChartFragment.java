@@ -93,7 +93,7 @@ public class DataLineChartFragment extends BaseFragment {
                             tvCreateTime.setText(String.valueOf(dataBean.getCreat_time()));
                             // Same divide-by-10, two-decimal rule as the device list, e.g. dis
                             // "25" becomes "2.50".
-                            tvDis.setText(dfPoint1.format(Float.valueOf(dataBean.getDis()) / 10f));
+                            tvDis.setText(disFormat.format(Float.valueOf(dataBean.getDis()) / 10f));
                             tvCount.setText(dataBean.getStep());
                             setLineChart(yVals);
                         } else {
@@ -104,7 +104,7 @@ public class DataLineChartFragment extends BaseFragment {
 
     }
 
-    private DecimalFormat dfPoint1 = new DecimalFormat("0.00");
+    private DecimalFormat disFormat = new DecimalFormat("0.00");
 
     private void setLineChart(ArrayList<Entry> values) {
         lineLc.getDescription().setEnabled(false);
@@ -120,7 +120,7 @@ public class DataLineChartFragment extends BaseFragment {
                 tvCal.setText(String.valueOf(dataBean.getCal()));
                 tvTime.setText(StringUtil.getTimeStr(Integer.valueOf(dataBean.getTime())));
                 tvCreateTime.setText(String.valueOf(dataBean.getCreat_time()));
-                tvDis.setText(dfPoint1.format(Float.valueOf(dataBean.getDis()) / 10f));
+                tvDis.setText(disFormat.format(Float.valueOf(dataBean.getDis()) / 10f));
                 tvCount.setText(dataBean.getStep());
             }
 

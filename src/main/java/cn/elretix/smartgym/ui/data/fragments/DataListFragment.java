@@ -42,7 +42,7 @@ public class DataListFragment extends BaseFragment {
     /**
      * Captures the generic map type so Gson can rebuild data.arr as String to DeviceDataEntity.
      */
-    private Type deviceType = new TypeToken<HashMap<String, DeviceDataEntity>>() {
+    private Type deviceMapType = new TypeToken<HashMap<String, DeviceDataEntity>>() {
     }.getType();
     private List<DatasBean.Data> dataBeanList = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class DataListFragment extends BaseFragment {
 
                 // data.arr is round-tripped through JSON to get a typed map; a null result leaves
                 // the nested list empty.
-                HashMap<String, DeviceDataEntity> deviceDataEntityHashMap = GsonUtils.fromJson(GsonUtils.toJson(data.arr), deviceType);
+                HashMap<String, DeviceDataEntity> deviceDataEntityHashMap = GsonUtils.fromJson(GsonUtils.toJson(data.arr), deviceMapType);
                 List<DeviceDataEntity> deviceList = new ArrayList<>();
                 if (deviceDataEntityHashMap != null) {
                     Set<String> keys = deviceDataEntityHashMap.keySet();
