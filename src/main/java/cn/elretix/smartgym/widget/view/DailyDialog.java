@@ -114,7 +114,7 @@ public class DailyDialog extends Dialog {
         timeTv.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CANADA)
                 .format(System.currentTimeMillis()));
         weatherSpinner.setAdapter(new WeatherAdapter());
-        weatherSpinner.setOnItemSelectedListener(onItemClickListener);
+        weatherSpinner.setOnItemSelectedListener(onItemSelectedListener);
         contentEt.addTextChangedListener(textWatcher);
         getDaily();
 
@@ -129,7 +129,7 @@ public class DailyDialog extends Dialog {
 
 
 
-    private AdapterView.OnItemSelectedListener onItemClickListener = new AdapterView.OnItemSelectedListener() {
+    private AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
             // Spinner positions 0 to 2 map to the three weather icons; any other position leaves

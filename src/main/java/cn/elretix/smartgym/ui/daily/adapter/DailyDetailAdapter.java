@@ -63,7 +63,7 @@ public class DailyDetailAdapter extends CommonAdapter<DiaryBean.DataBean> {
           }
 
           @Override
-          public void onNext(BaseResult<List> dailyInfoBeanBaseResult) {
+          public void onNext(BaseResult<List> result) {
             // Removes by the position captured when the row was bound. The full refresh then
             // rebinds later rows with their new positions.
             getDataList().remove(position);
