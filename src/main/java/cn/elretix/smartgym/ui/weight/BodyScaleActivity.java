@@ -107,16 +107,16 @@ public class BodyScaleActivity extends BaseSportActivity {
     bodyScaleDevice = (BodyScaleDevice) device;
     tvWeight.setText(String.valueOf(device.getHardwareData().weight));
 
-    float data = device.getHardwareData().weight;
+    float weightKg = device.getHardwareData().weight;
     weight = device.getHardwareData().weight;
-    calulateData(data);
+    calulateData(weightKg);
   }
 
   /**
    * Example for a 70 kg user who is 170 cm tall and 20 years old, sex 1: BMI is 70/1.7/1.7 ≈ 24.2,
    * lbm ≈ 55.5 kg, and the metabolism value is 1085+680-110 = 1655.
    */
-  private void calulateData(float data) {
+  private void calulateData(float weightKg) {
     float height = 1.7f;
     if (LoginUtils.getLoginUser().height > 0) {
       // Height is stored in centimetres and converted to metres. It falls back to 1.7 m when it is
@@ -130,7 +130,7 @@ public class BodyScaleActivity extends BaseSportActivity {
     }
 
     // bmi
-    float bmi = data / height / height;
+    float bmi = weightKg / height / height;
     // lbm
     float lbm = 0;
     float jirou = 0;
@@ -138,22 +138,22 @@ public class BodyScaleActivity extends BaseSportActivity {
     // 基础代谢
     int daixie = 0;
     if (LoginUtils.getLoginUser().sex == 1) {
-      lbm = 0.3911f * data + 33.92f * height - 29.53f;
-      jirou = (3.3f + 0.24f * data + 7.8f * height - 0.1f * age) / data;
-      daixie = (int) (15.5f * data + 400 * height - 5.5f * age);
+      lbm = 0.3911f * weightKg + 33.92f * height - 29.53f;
+      jirou = (3.3f + 0.24f * weightKg + 7.8f * height - 0.1f * age) / weightKg;
+      daixie = (int) (15.5f * weightKg + 400 * height - 5.5f * age);
     } else {
-      lbm = 0.2956f * data + 41.83f * height - 43.79f;
-      jirou = (3.3f + 0.24f * data + 7.8f * height - 0.1f * age - 6.6f) / data;
-      daixie = (int) (15.5f * data + 400 * height - 5.5f * age - 158f);
+      lbm = 0.2956f * weightKg + 41.83f * height - 43.79f;
+      jirou = (3.3f + 0.24f * weightKg + 7.8f * height - 0.1f * age - 6.6f) / weightKg;
+      daixie = (int) (15.5f * weightKg + 400 * height - 5.5f * age - 158f);
     }
 
     // 体脂率
-    float tizhi = 1 - lbm / data;
+    float tizhi = 1 - lbm / weightKg;
     // 水分
-    float shuifen = (0.72f * lbm) / data;
+    float shuifen = (0.72f * lbm) / weightKg;
 
     // 骨重
-    float guzhong = (0.05f * lbm + 0.005f * age) / data;
+    float guzhong = (0.05f * lbm + 0.005f * age) / weightKg;
 
     // The "0.0" pattern gives one decimal. The integer metabolism value 1655 is shown as
     // "1655.0kcal".
