@@ -53,9 +53,9 @@ public class BadgeListActivity extends BaseActivity {
                         int badgenum = 0;
                         // A badge counts as earned when its dayNum is at most highest_days. For
                         // example, highest_days 7 earns badges of 3 and 7 days but not 14.
-                        for (Badge i : BadgeListActivity.this.data
+                        for (Badge badge : BadgeListActivity.this.data
                                 ) {
-                            if (i.dayNum <= data.highest_days)
+                            if (badge.dayNum <= data.highest_days)
                                 badgenum++;
                         }
                         setBadgeNum(badgenum, data.highest_days);

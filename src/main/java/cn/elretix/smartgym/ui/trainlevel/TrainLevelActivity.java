@@ -91,22 +91,22 @@ public class TrainLevelActivity extends BaseActivity {
         Xunliandengji.Bean curLevel = null;
         Xunliandengji.Bean nextLevel = null;
         int curPosition = 0;
-        int additionPosition = 0;
-        // Keeps the last level whose count is strictly below train_time; additionPosition is the
+        int additionMinutes = 0;
+        // Keeps the last level whose count is strictly below train_time; additionMinutes is the
         // minutes past that count. If train_time is at or below every count, level 0 is used with
         // 0 minutes. Example: counts 0, 60, 180 and train_time 100 give level 1 with 40 min.
         for (int i = 0; i < beans.size(); ++i) {
             Xunliandengji.Bean bean = beans.get(i);
             if (trainLevelBean.train_time > bean.count) {
                 curPosition = i;
-                additionPosition = trainLevelBean.train_time - bean.count;
+                additionMinutes = trainLevelBean.train_time - bean.count;
             }
         }
         curLevel = beans.get(curPosition);
         nameTv.setText(LanguageUtils.isZh() ? curLevel.name : curLevel.nameUs);
         GlideLoader.loadImg(this, curLevel.iconResId, iconIv);
 
-        tvCurTime.setText(String.valueOf(additionPosition).concat("min"));
+        tvCurTime.setText(String.valueOf(additionMinutes).concat("min"));
         // The next level sets the gap. With the example above, time_tv shows 120min, and the bar
         // has max 120 and progress 40.
         if (curPosition < beans.size() - 1) {
@@ -114,7 +114,7 @@ public class TrainLevelActivity extends BaseActivity {
             nextLevel = beans.get(curPosition);
             timeTv.setText(String.valueOf(nextLevel.count - curLevel.count).concat("min"));
             progressPb.setMax(nextLevel.count - curLevel.count);
-            progressPb.setProgress(additionPosition);
+            progressPb.setProgress(additionMinutes);
         } else {
             //最高了
             progressPb.setMax(100);
