@@ -79,7 +79,7 @@ public class NewsDetailActivity extends BaseActivity {
      * images full width with kept aspect ratio and body text 18px, then appends closing tags.
      */
     public String jsoup(String h) {
-        String head = "<html><header><style controlType=\"text/css\"> img {width:100%;height:auto;}" +
+        String head = "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}" +
                 "body {font-size:18px;}</style></header>" ;
         h=head+h+"</body></html>";
         return h;
