@@ -27,161 +27,161 @@ public class BadgeListGetter {
             day = "days";
             week = "weeks";
         }
-        Bean bean = new Bean();
-        bean.num = 3;
-        bean.union = day;
-        bean.days = 3;
+        Bean days3 = new Bean();
+        days3.num = 3;
+        days3.union = day;
+        days3.days = 3;
 
-        Bean bean1 = new Bean();
-        bean1.num = 5;
-        bean1.union = day;
-        bean1.days = 5;
+        Bean days5 = new Bean();
+        days5.num = 5;
+        days5.union = day;
+        days5.days = 5;
 
-        Bean bean2 = new Bean();
-        bean2.num = 7;
-        bean2.union = day;
-        bean2.days = 7;
+        Bean days7 = new Bean();
+        days7.num = 7;
+        days7.union = day;
+        days7.days = 7;
 
-        Bean bean3 = new Bean();
-        bean3.num = 10;
-        bean3.union = day;
-        bean3.days = 10;
+        Bean days10 = new Bean();
+        days10.num = 10;
+        days10.union = day;
+        days10.days = 10;
 
-        Bean bean4 = new Bean();
-        bean4.num = 14;
-        bean4.union = day;
-        bean4.days = 14;
+        Bean days14 = new Bean();
+        days14.num = 14;
+        days14.union = day;
+        days14.days = 14;
 
-        Bean bean5 = new Bean();
-        bean5.num = 20;
-        bean5.union = day;
-        bean5.days = 20;
+        Bean days20 = new Bean();
+        days20.num = 20;
+        days20.union = day;
+        days20.days = 20;
 
-        Bean bean6 = new Bean();
-        bean6.num = 30;
-        bean6.union = day;
-        bean6.days = 30;
+        Bean days30 = new Bean();
+        days30.num = 30;
+        days30.union = day;
+        days30.days = 30;
 
-        Bean bean7 = new Bean();
-        bean7.num = 50;
-        bean7.union = day;
-        bean7.days = 50;
+        Bean days50 = new Bean();
+        days50.num = 50;
+        days50.union = day;
+        days50.days = 50;
 
-        Bean bean8 = new Bean();
-        bean8.num = 100;
-        bean8.union = day;
-        bean8.days = 100;
+        Bean days100 = new Bean();
+        days100.num = 100;
+        days100.union = day;
+        days100.days = 100;
 
-        Bean bean9 = new Bean();
-        bean9.num = 200;
-        bean9.union = day;
-        bean9.days = 200;
-
-
-        Bean bean10 = new Bean();
-        bean10.num = 500;
-        bean10.union = day;
-        bean10.days = 500;
+        Bean days200 = new Bean();
+        days200.num = 200;
+        days200.union = day;
+        days200.days = 200;
 
 
-        Bean bean11 = new Bean();
-        bean11.num = 1000;
-        bean11.union = day;
-        bean11.days = 1000;
+        Bean days500 = new Bean();
+        days500.num = 500;
+        days500.union = day;
+        days500.days = 500;
+
+
+        Bean days1000 = new Bean();
+        days1000.num = 1000;
+        days1000.union = day;
+        days1000.days = 1000;
 
         // For the week badges, days is always num times 7; for example, 12 weeks gives 84 days.
         // num and union are only shown; days is the threshold.
-        Bean bean12 = new Bean();
-        bean12.num = 1;
-        bean12.union = week;
-        bean12.days = 7;
+        Bean weeks1 = new Bean();
+        weeks1.num = 1;
+        weeks1.union = week;
+        weeks1.days = 7;
 
-        Bean bean13 = new Bean();
-        bean13.num = 3;
-        bean13.union = week;
-        bean13.days = 21;
+        Bean weeks3 = new Bean();
+        weeks3.num = 3;
+        weeks3.union = week;
+        weeks3.days = 21;
 
-        Bean bean14 = new Bean();
-        bean14.num = 5;
-        bean14.union = week;
-        bean14.days = 35;
+        Bean weeks5 = new Bean();
+        weeks5.num = 5;
+        weeks5.union = week;
+        weeks5.days = 35;
 
-        Bean bean15 = new Bean();
-        bean15.num = 8;
-        bean15.union = week;
-        bean15.days = 56;
+        Bean weeks8 = new Bean();
+        weeks8.num = 8;
+        weeks8.union = week;
+        weeks8.days = 56;
 
-        Bean bean16 = new Bean();
-        bean16.num = 12;
-        bean16.union = week;
-        bean16.days = 84;
-
-
-        Bean bean17 = new Bean();
-        bean17.num = 16;
-        bean17.union = week;
-        bean17.days = 112;
+        Bean weeks12 = new Bean();
+        weeks12.num = 12;
+        weeks12.union = week;
+        weeks12.days = 84;
 
 
-        Bean bean18 = new Bean();
-        bean18.num = 20;
-        bean18.union = week;
-        bean18.days = 140;
-
-        Bean bean19 = new Bean();
-        bean19.num = 30;
-        bean19.union = week;
-        bean19.days = 210;
+        Bean weeks16 = new Bean();
+        weeks16.num = 16;
+        weeks16.union = week;
+        weeks16.days = 112;
 
 
-        Bean bean20 = new Bean();
-        bean20.num = 40;
-        bean20.union = week;
-        bean20.days = 280;
+        Bean weeks20 = new Bean();
+        weeks20.num = 20;
+        weeks20.union = week;
+        weeks20.days = 140;
+
+        Bean weeks30 = new Bean();
+        weeks30.num = 30;
+        weeks30.union = week;
+        weeks30.days = 210;
 
 
-        Bean bean21 = new Bean();
-        bean21.num = 52;
-        bean21.union = week;
-        bean21.days = 364;
-
-        Bean bean22 = new Bean();
-        bean22.num = 55;
-        bean22.union = week;
-        bean22.days = 385;
+        Bean weeks40 = new Bean();
+        weeks40.num = 40;
+        weeks40.union = week;
+        weeks40.days = 280;
 
 
-        Bean bean23 = new Bean();
-        bean23.num = 60;
-        bean23.union = week;
-        bean23.days = 420;
+        Bean weeks52 = new Bean();
+        weeks52.num = 52;
+        weeks52.union = week;
+        weeks52.days = 364;
+
+        Bean weeks55 = new Bean();
+        weeks55.num = 55;
+        weeks55.union = week;
+        weeks55.days = 385;
+
+
+        Bean weeks60 = new Bean();
+        weeks60.num = 60;
+        weeks60.union = week;
+        weeks60.days = 420;
 
         // The add order is the display order: day badges ascending, then week badges ascending.
         // Sorting by days would mix the groups, since 7 days and 1 week both need 7.
-        list.add(bean);
-        list.add(bean1);
-        list.add(bean2);
-        list.add(bean3);
-        list.add(bean4);
-        list.add(bean5);
-        list.add(bean6);
-        list.add(bean7);
-        list.add(bean8);
-        list.add(bean9);
-        list.add(bean10);
-        list.add(bean11);
-        list.add(bean12);
-        list.add(bean13);
-        list.add(bean14);
-        list.add(bean15);
-        list.add(bean16);
-        list.add(bean17);
-        list.add(bean18);
-        list.add(bean19);
-        list.add(bean20);
-        list.add(bean21);
-        list.add(bean22);
-        list.add(bean23);
+        list.add(days3);
+        list.add(days5);
+        list.add(days7);
+        list.add(days10);
+        list.add(days14);
+        list.add(days20);
+        list.add(days30);
+        list.add(days50);
+        list.add(days100);
+        list.add(days200);
+        list.add(days500);
+        list.add(days1000);
+        list.add(weeks1);
+        list.add(weeks3);
+        list.add(weeks5);
+        list.add(weeks8);
+        list.add(weeks12);
+        list.add(weeks16);
+        list.add(weeks20);
+        list.add(weeks30);
+        list.add(weeks40);
+        list.add(weeks52);
+        list.add(weeks55);
+        list.add(weeks60);
         return list;
     }
 
