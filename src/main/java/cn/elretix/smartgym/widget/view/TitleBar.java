@@ -57,13 +57,12 @@ public class TitleBar extends RelativeLayout {
         // applied below.
         if (attrs == null) return;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        // styleable indices: 0 back able, 1 center title, 2 left title, 3 right text, 4 white style
-        boolean isBackAble = typedArray.getBoolean(0, true);
+        boolean isBackAble = typedArray.getBoolean(R.styleable.TitleBar_backAble, true);
 
         // The back button is visible unless the attribute sets it to false.
         ivBack.setVisibility(isBackAble ? VISIBLE : GONE);
 
-        int leftTitleRes = typedArray.getResourceId(2, 0);
+        int leftTitleRes = typedArray.getResourceId(R.styleable.TitleBar_leftTitle, 0);
         // A resource id of 0 means the attribute is absent, so the title keeps its layout
         // visibility.
         if (leftTitleRes != 0) {
@@ -71,20 +70,20 @@ public class TitleBar extends RelativeLayout {
             tvLeftTitle.setVisibility(VISIBLE);
         }
 
-        int centerTitleRes = typedArray.getResourceId(1, 0);
+        int centerTitleRes = typedArray.getResourceId(R.styleable.TitleBar_centerTitle, 0);
         if (centerTitleRes != 0) {
             tvCenterTitle.setText(centerTitleRes);
             tvCenterTitle.setVisibility(VISIBLE);
         }
 
-        int rightTextRes = typedArray.getResourceId(3, 0);
+        int rightTextRes = typedArray.getResourceId(R.styleable.TitleBar_rightText, 0);
         if (rightTextRes != 0) {
             // Only the visibility follows this attribute. The right text itself is not applied
             // here.
             llRight.setVisibility(VISIBLE);
         }
 
-        boolean isGlobalStyle = typedArray.getBoolean(4, false);
+        boolean isGlobalStyle = typedArray.getBoolean(R.styleable.TitleBar_whiteStyle, false);
         // The white style swaps the back icon for the white one and makes both titles white.
         if (isGlobalStyle) {
             ivBack.setImageResource(R.drawable.back_white);
