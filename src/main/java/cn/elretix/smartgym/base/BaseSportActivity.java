@@ -10,8 +10,10 @@ import cn.elretix.ble.device.LjjDevice;
 import cn.elretix.ble.event.ControlEvent;
 import cn.elretix.ble.event.DeviceEvent;
 import cn.elretix.ble.event.DeviceStateEvent;
+import cn.elretix.ble.manager.DeviceInfoManager;
 import cn.elretix.ble.state.State;
 import cn.elretix.ble.utils.Logger;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.event.SaveResultListener;
@@ -114,7 +116,7 @@ public abstract class BaseSportActivity extends BaseActivity {
         // and a mode outside f0 to f3.
         if (needStartBtn()){
             // 只有类型为2的设备需要控制开始按钮
-            if(device.getDeviceType()!= 2){
+            if(device.getDeviceType()!= DeviceInfoManager.PAOBUJI){
                 return;
             }
             if(device instanceof LjjDevice){
@@ -153,10 +155,9 @@ public abstract class BaseSportActivity extends BaseActivity {
     }
 
     protected void stopDevice() {
-        // Posts ControlEvent.valueOf(9) only when speed is above 0; a stopped device gets no
-        // event.
+        // Posts a STOP ControlEvent only when speed is above 0; a stopped device gets no event.
         if (device != null && device.getHardwareData().curSpeed > 0) {
-            EventBus.getDefault().post(ControlEvent.valueOf(9));
+            EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.STOP));
         }
     }
 
@@ -251,8 +252,8 @@ public abstract class BaseSportActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         ControlEvent event = new ControlEvent();
-        event.type = -1;
-        // A ControlEvent with type -1 is posted on every resume.
+        event.type = TypeUtil.READ_DATA;
+        // A READ_DATA ControlEvent is posted on every resume.
         EventBus.getDefault().post(event);
     }
 }

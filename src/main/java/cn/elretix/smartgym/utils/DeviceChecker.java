@@ -3,6 +3,7 @@ package cn.elretix.smartgym.utils;
 import cn.elretix.ble.BleManager;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.utils.log.ToastUtil;
 
@@ -22,7 +23,7 @@ public class DeviceChecker {
         }
         if (device.getHardwareData().curSpeed > 0) {
             ToastUtil.toastLong(SmartApp.getInstance(), "正在停止跑步机");
-            EventBus.getDefault().post(ControlEvent.valueOf(9));
+            EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.STOP));
             return true;
         }
         return false;

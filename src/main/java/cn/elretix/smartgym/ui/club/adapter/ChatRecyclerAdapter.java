@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.elretix.smartgym.R;
+import cn.elretix.smartgym.ui.club.bean.ChatConst;
 import cn.elretix.smartgym.ui.club.bean.ChatMessageBean;
 import cn.elretix.smartgym.utils.FileSaveUtil;
 import cn.elretix.smartgym.utils.MediaManager;
@@ -316,15 +317,15 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void toMsgUserLayout(ToUserMsgViewHolder toUserMsgViewHolder, ChatMessageBean msgObj, final int position) {
         final ChatMessageBean entity = msgObj;
         GlideLoader.loadCircleImg(context, entity.headUrl, toUserMsgViewHolder.headicon);
-        // State 0 shows a spinner, 1 hides the indicator and 2 shows a resend icon. Any other
-        // value leaves the indicator as the recycled view had it.
+        // SENDING shows a spinner, COMPLETED hides the indicator and SENDERROR shows a resend
+        // icon. Any other value leaves the indicator as the recycled view had it.
         switch (entity.sendState) {
-            case 0:
+            case ChatConst.SENDING:
                 loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.update_loading_progressbar_anim);
                 LinearInterpolator lin = new LinearInterpolator();
                 loadingAnimation.setInterpolator(lin);
-                // A repeat count of -1 makes the spinner repeat until clearAnimation is called.
-                loadingAnimation.setRepeatCount(-1);
+                // The spinner repeats until clearAnimation is called.
+                loadingAnimation.setRepeatCount(Animation.INFINITE);
                 toUserMsgViewHolder.sendFailImg.setBackgroundResource(R.drawable.xsearch_loading);
                 toUserMsgViewHolder.sendFailImg.startAnimation(loadingAnimation);
                 loadingAnimation.startNow();
@@ -332,13 +333,13 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // A holder recycled from a failed row must not resend that row's message.
                 toUserMsgViewHolder.sendFailImg.setOnClickListener(null);
                 break;
-            case 1:
-                // A recycled holder may still be spinning from state 0, so the animation is
+            case ChatConst.COMPLETED:
+                // A recycled holder may still be spinning from SENDING, so the animation is
                 // cleared before hiding.
                 toUserMsgViewHolder.sendFailImg.clearAnimation();
                 toUserMsgViewHolder.sendFailImg.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ChatConst.SENDERROR:
                 toUserMsgViewHolder.sendFailImg.clearAnimation();
                 toUserMsgViewHolder.sendFailImg.setBackgroundResource(R.drawable.msg_state_fail_resend_pressed);
                 toUserMsgViewHolder.sendFailImg.setVisibility(View.VISIBLE);
@@ -365,22 +366,22 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void toVoiceUserLayout(final ToUserVoiceViewHolder toUserVoiceViewHolder, final ChatMessageBean msgObj, final int position) {
         GlideLoader.loadCircleImg(context, msgObj.headUrl, toUserVoiceViewHolder.headicon);
         switch (msgObj.sendState) {
-            case 0:
+            case ChatConst.SENDING:
                 loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.update_loading_progressbar_anim);
                 LinearInterpolator lin = new LinearInterpolator();
                 loadingAnimation.setInterpolator(lin);
-                loadingAnimation.setRepeatCount(-1);
+                loadingAnimation.setRepeatCount(Animation.INFINITE);
                 toUserVoiceViewHolder.sendFailImg.setBackgroundResource(R.drawable.xsearch_loading);
                 toUserVoiceViewHolder.sendFailImg.startAnimation(loadingAnimation);
                 loadingAnimation.startNow();
                 toUserVoiceViewHolder.sendFailImg.setVisibility(View.VISIBLE);
                 toUserVoiceViewHolder.sendFailImg.setOnClickListener(null);
                 break;
-            case 1:
+            case ChatConst.COMPLETED:
                 toUserVoiceViewHolder.sendFailImg.clearAnimation();
                 toUserVoiceViewHolder.sendFailImg.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ChatConst.SENDERROR:
                 toUserVoiceViewHolder.sendFailImg.clearAnimation();
                 toUserVoiceViewHolder.sendFailImg.setBackgroundResource(R.drawable.msg_state_fail_resend_pressed);
                 toUserVoiceViewHolder.sendFailImg.setVisibility(View.VISIBLE);

@@ -21,6 +21,8 @@ import cn.elretix.ble.BleManager;
 import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.manager.DeviceInfoManager;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseSportActivity;
@@ -222,9 +224,9 @@ public class ClubCenterActivity extends BaseSportActivity implements TabLayout.O
                         ToastUtil.toastLong(SmartApp.getInstance(), "设备连接已断开");
                         return;
                     }
-                    // For device type 2 moving with a positive speed, the device is stopped
+                    // For a treadmill moving with a positive speed, the device is stopped
                     // instead of starting. The user has to click again afterwards.
-                    if (getDevice().getDeviceType() == 2) {
+                    if (getDevice().getDeviceType() == DeviceInfoManager.PAOBUJI) {
                         if (getDevice().getHardwareData().curSpeed > 0) {
                             ToastUtil.toastLong(SmartApp.getInstance(), "正在停止跑步机");
                             stopDevice();
@@ -317,15 +319,15 @@ public class ClubCenterActivity extends BaseSportActivity implements TabLayout.O
     }
 
     /**
-     * Resets the join state and button, clears the ranking, posts ControlEvent 9, stops the data
-     * ticker, then saves the session data.
+     * Resets the join state and button, clears the ranking, posts a STOP ControlEvent, stops the
+     * data ticker, then saves the session data.
      */
     private void endActive() {
         isJoin = false;
         changeBtnByState(false);
         ToastUtil.toastLong(SmartApp.getInstance(), "活动结束");
         ((ClubRankFragment) fragments[RANK]).clean();
-        EventBus.getDefault().post(ControlEvent.valueOf(9));
+        EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.STOP));
         handler.removeCallbacks(deviceDataRun);
         startSaveData(() -> {
 

@@ -20,6 +20,7 @@ import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.ui.club.adapter.ChatRecyclerAdapter;
 import cn.elretix.smartgym.ui.club.base.BaseClubFragment;
+import cn.elretix.smartgym.ui.club.bean.ChatConst;
 import cn.elretix.smartgym.ui.club.bean.ChatMessageBean;
 import cn.elretix.smartgym.utils.LayoutManagerUtils;
 import cn.elretix.smartgym.utils.LoginUtils;
@@ -67,7 +68,7 @@ public class ClubChatFragment extends BaseClubFragment {
         rvChart.setLayoutManager(manager);
         rvChart.setAdapter(chatRecyclerAdapter);
 
-        // A finished recording is shown at once with sendState 0 and then uploaded. The chat
+        // A finished recording is shown at once as SENDING and then uploaded. The chat
         // message is sent only after the upload returns a server path.
         voiceBt.setAudioFinishRecorderListener(new AudioRecordButton.AudioFinishRecorderListener() {
 
@@ -77,10 +78,10 @@ public class ClubChatFragment extends BaseClubFragment {
 
             @Override
             public void onFinished(float voiceTime, String filePath) {
-                // type 5: own voice message; sendState 0: sending, 1: sent, 2: failed
+                // type 5: own voice message
                 final ChatMessageBean chatMessageBean = new ChatMessageBean();
                 chatMessageBean.type = 5;
-                chatMessageBean.sendState = 0;
+                chatMessageBean.sendState = ChatConst.SENDING;
                 chatMessageBean.voiceUrl = filePath;
                 chatMessageBean.voiceTime = voiceTime;
                 chatMessageBean.headUrl = LoginUtils.getLoginUser().headurl;
@@ -102,17 +103,17 @@ public class ClubChatFragment extends BaseClubFragment {
                         chartBean.chamberID = getClubBean().key;
                         getChat().sendMsg(chartBean);
 
-                        chatMessageBean.sendState = 1;
+                        chatMessageBean.sendState = ChatConst.COMPLETED;
                         chatRecyclerAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onUpLoadFail(final Throwable throwable) {
                         // Failure is matched by local file path, and only the first entry with
-                        // that path is marked failed (2).
+                        // that path is marked failed.
                         for (ChatMessageBean messageBean : messageBeans) {
                             if (filePath.equals(messageBean.voiceUrl)) {
-                                messageBean.sendState = 2;
+                                messageBean.sendState = ChatConst.SENDERROR;
                                 chatRecyclerAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -148,7 +149,7 @@ public class ClubChatFragment extends BaseClubFragment {
                     // echo of our own voice message: mark it as sent
                     for (ChatMessageBean chatMessageBean : messageBeans) {
                         if (chatMessageBean.type == 5 && chatMessageBean.voiceUrl.equals(bean.data)) {
-                            chatMessageBean.sendState = 1;
+                            chatMessageBean.sendState = ChatConst.COMPLETED;
                             chatRecyclerAdapter.notifyDataSetChanged();
                             break;
                         }
@@ -210,8 +211,8 @@ public class ClubChatFragment extends BaseClubFragment {
                 messageBean.type = 1;
                 messageBean.content = bean.data;
                 messageBean.headUrl = LoginUtils.getLoginUser().headurl;
-                // Own text messages are marked sent (1) immediately, without waiting for an echo.
-                messageBean.sendState = 1;
+                // Own text messages are marked sent immediately, without waiting for an echo.
+                messageBean.sendState = ChatConst.COMPLETED;
                 messageBeans.add(messageBean);
                 scrollToLast();
                 chatRecyclerAdapter.notifyDataSetChanged();

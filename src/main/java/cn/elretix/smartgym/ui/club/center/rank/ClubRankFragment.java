@@ -10,6 +10,7 @@ import butterknife.BindView;
 import cn.elretix.api.bean.ChartBean;
 import cn.elretix.ble.BleManager;
 import cn.elretix.ble.device.BaseDevice;
+import cn.elretix.ble.manager.DeviceInfoManager;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.entities.ClubDeviceEntities;
 import cn.elretix.smartgym.ui.club.adapter.ClubRankAdapter;
@@ -142,12 +143,12 @@ public class ClubRankFragment extends BaseClubFragment {
     private boolean needRankView() {
         BaseDevice curDevice = BleManager.getInstance().getCurDevice();
         return curDevice != null &&
-                (curDevice.getDeviceType() == 1
-                        || curDevice.getDeviceType() == 2
-                        || curDevice.getDeviceType() == 11
-                        || curDevice.getDeviceType() == 13
-                        || curDevice.getDeviceType() == 10
-                        || curDevice.getDeviceType() == 16);
+                (curDevice.getDeviceType() == DeviceInfoManager.DANCHE
+                        || curDevice.getDeviceType() == DeviceInfoManager.PAOBUJI
+                        || curDevice.getDeviceType() == DeviceInfoManager.JIANSHENCHE
+                        || curDevice.getDeviceType() == DeviceInfoManager.ZOUBUJI
+                        || curDevice.getDeviceType() == DeviceInfoManager.HUACHUANJI
+                        || curDevice.getDeviceType() == DeviceInfoManager.TUOYUANJI);
     }
 
     @Override
