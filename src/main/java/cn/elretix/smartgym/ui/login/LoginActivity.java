@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import cn.elretix.api.API;
 import cn.elretix.api.bean.BaseResult;
-import cn.elretix.api.bean.LoginRsult;
 import cn.elretix.api.bean.MyInfoBean;
 import cn.elretix.api.utils.RetrofitUtil;
 import cn.elretix.smartgym.R;
@@ -28,10 +27,8 @@ import cn.elretix.utils.log.ToastUtil;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,11 +58,6 @@ public class LoginActivity extends BaseActivity {
         return R.layout.activity_login;
     }
 
-    /**
-     * The lambda is cast to the generic Function type, which is what the unchecked suppression
-     * covers.
-     */
-    @SuppressWarnings("unchecked")
     @OnClick({R.id.login_bt, R.id.tv_register})
     public void onViewClicked(View view) {
         // One handler serves both bound views and branches on the clicked view's id.
@@ -75,7 +67,7 @@ public class LoginActivity extends BaseActivity {
                 // The profile request runs only after login emits. A failure in either call ends
                 // in onError, and nothing is stored in that case.
                 api.login(etUserName.getText().toString(), etPsw.getText().toString())
-                        .flatMap((Function<BaseResult<LoginRsult>, ObservableSource<BaseResult<MyInfoBean>>>) loginRsultBaseResult -> {
+                        .flatMap(loginRsultBaseResult -> {
                             // A refused login carries no data, only the server's message.
                             if (loginRsultBaseResult.code != 0) throw new Exception(loginRsultBaseResult.msg);
                             // This order matters: the sign is stored in RetrofitUtil.cmd and saved

@@ -163,8 +163,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         FromUserMsgViewHolder(View itemView) {
             super(itemView);
-            headicon = (ImageView) itemView.findViewById(R.id.tb_other_user_icon);
-            content = (TextView) itemView.findViewById(R.id.content);
+            headicon = itemView.findViewById(R.id.tb_other_user_icon);
+            content = itemView.findViewById(R.id.content);
         }
     }
 
@@ -180,9 +180,9 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ToUserMsgViewHolder(View itemView) {
             super(itemView);
-            headicon = (ImageView) itemView.findViewById(R.id.tb_my_user_icon);
-            content = (TextView) itemView.findViewById(R.id.mycontent);
-            sendFailImg = (ImageView) itemView.findViewById(R.id.mysend_fail_img);
+            headicon = itemView.findViewById(R.id.tb_my_user_icon);
+            content = itemView.findViewById(R.id.mycontent);
+            sendFailImg = itemView.findViewById(R.id.mysend_fail_img);
         }
     }
 
@@ -197,11 +197,11 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         FromUserVoiceViewHolder(View itemView) {
             super(itemView);
-            headicon = (ImageView) itemView.findViewById(R.id.tb_other_user_icon);
-            voice_group = (LinearLayout) itemView.findViewById(R.id.voice_group);
-            voice_time = (TextView) itemView.findViewById(R.id.voice_time);
+            headicon = itemView.findViewById(R.id.tb_other_user_icon);
+            voice_group = itemView.findViewById(R.id.voice_group);
+            voice_time = itemView.findViewById(R.id.voice_time);
             receiver_voice_unread = itemView.findViewById(R.id.receiver_voice_unread);
-            voice_image = (FrameLayout) itemView.findViewById(R.id.voice_receiver_image);
+            voice_image = itemView.findViewById(R.id.voice_receiver_image);
             voice_anim = itemView.findViewById(R.id.id_receiver_recorder_anim);
         }
     }
@@ -218,12 +218,12 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ToUserVoiceViewHolder(View itemView) {
             super(itemView);
-            headicon = (ImageView) itemView.findViewById(R.id.tb_my_user_icon);
-            voice_group = (LinearLayout) itemView.findViewById(R.id.voice_group);
-            voice_time = (TextView) itemView.findViewById(R.id.voice_time);
-            voice_image = (FrameLayout) itemView.findViewById(R.id.voice_image);
+            headicon = itemView.findViewById(R.id.tb_my_user_icon);
+            voice_group = itemView.findViewById(R.id.voice_group);
+            voice_time = itemView.findViewById(R.id.voice_time);
+            voice_image = itemView.findViewById(R.id.voice_image);
             voice_anim = itemView.findViewById(R.id.id_recorder_anim);
-            sendFailImg = (ImageView) itemView.findViewById(R.id.mysend_fail_img);
+            sendFailImg = itemView.findViewById(R.id.mysend_fail_img);
         }
     }
 

@@ -2,7 +2,6 @@ package cn.elretix.smartgym.ui.club.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.elretix.api.bean.ChartBean;
 import cn.elretix.ble.BleManager;
@@ -58,6 +57,6 @@ public class ClubRankAdapter extends CommonAdapter<ChartBean> {
         // The shown rank is 1-based, so position 0 displays "1".
         holder.setText(R.id.number_tv, String.valueOf(position + 1));
         holder.setText(R.id.name_tv, data.nickname);
-        GlideLoader.loadCircleImg(SmartApp.getInstance(), data.headurl, (ImageView) holder.getView(R.id.head_iv));
+        GlideLoader.loadCircleImg(SmartApp.getInstance(), data.headurl, holder.getView(R.id.head_iv));
     }
 }

@@ -1,7 +1,6 @@
 package cn.elretix.smartgym.ui.club.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.elretix.api.bean.ClubMemberBean;
 import cn.elretix.smartgym.R;
@@ -23,7 +22,7 @@ public class UserAdapter extends CommonAdapter<ClubMemberBean> {
     @Override
     public void onBindData(CommonViewHolder holder, ClubMemberBean data, int position) {
         // The image is loaded with the adapter's own context.
-        GlideLoader.loadCircleImg(getContext(), data.headurl, (ImageView) holder.getView(R.id.iv_user_head));
+        GlideLoader.loadCircleImg(getContext(), data.headurl, holder.getView(R.id.iv_user_head));
         holder.setText(R.id.tv_user_name, data.nickname);
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -78,7 +77,7 @@ public class ClubMembersActivity extends BaseActivity {
                 @Override
                 protected void convert(ViewHolder holder, ClubMemberBean bean, int position) {
                     holder.setVisible(R.id.iv_delete, bean.canDel);
-                    GlideLoader.loadCircleImg(ClubMembersActivity.this, bean.headurl, (ImageView) holder.getView(R.id.iv_user_head));
+                    GlideLoader.loadCircleImg(ClubMembersActivity.this, bean.headurl, holder.getView(R.id.iv_user_head));
                     holder.setText(R.id.tv_user_name, bean.nickname);
                     // The member id goes to the server as a string.
                     holder.setOnClickListener(R.id.iv_delete, v -> delMember(String.valueOf(bean.id)));
