@@ -63,10 +63,9 @@ public class LoginActivity extends BaseActivity {
         // One handler serves both bound views and branches on the clicked view's id.
         switch (view.getId()) {
             case R.id.login_bt:
-                final API api = API.get();
                 // The profile request runs only after login emits. A failure in either call ends
                 // in onError, and nothing is stored in that case.
-                api.login(etUserName.getText().toString(), etPsw.getText().toString())
+                API.get().login(etUserName.getText().toString(), etPsw.getText().toString())
                         .flatMap(loginRsultBaseResult -> {
                             // A refused login carries no data, only the server's message.
                             if (loginRsultBaseResult.code != 0) throw new Exception(loginRsultBaseResult.msg);

@@ -228,10 +228,9 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void fromMsgUserLayout(FromUserMsgViewHolder fromUserMsgViewHolder, ChatMessageBean msgObj, int position) {
-        ChatMessageBean entity = msgObj;
-        GlideLoader.loadCircleImg(context, entity.headUrl, fromUserMsgViewHolder.headicon);
+        GlideLoader.loadCircleImg(context, msgObj.headUrl, fromUserMsgViewHolder.headicon);
         fromUserMsgViewHolder.content.setVisibility(View.VISIBLE);
-        fromUserMsgViewHolder.content.setText(entity.content);
+        fromUserMsgViewHolder.content.setText(msgObj.content);
 
     }
 
@@ -305,21 +304,19 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         fromUserVoiceViewHolder.voice_time.setText(second + "\"");
 
         ViewGroup.LayoutParams fl = fromUserVoiceViewHolder.voice_image.getLayoutParams();
-        int fristL = mMinItemWith;
         // Each second adds max/60 to the min width, and the unrounded time is used. On a 1080 px
         // screen, 10 s gives 162 + 90 = 252 px and 60 s gives 702 px.
         float addL = mMaxItemWith / 60f * msgObj.voiceTime;
-        fl.width = (int) (fristL + addL);
+        fl.width = (int) (mMinItemWith + addL);
         fromUserVoiceViewHolder.voice_image.setLayoutParams(fl);
     }
 
     //自己
     private void toMsgUserLayout(ToUserMsgViewHolder toUserMsgViewHolder, ChatMessageBean msgObj, final int position) {
-        final ChatMessageBean entity = msgObj;
-        GlideLoader.loadCircleImg(context, entity.headUrl, toUserMsgViewHolder.headicon);
+        GlideLoader.loadCircleImg(context, msgObj.headUrl, toUserMsgViewHolder.headicon);
         // SENDING shows a spinner, COMPLETED hides the indicator and SENDERROR shows a resend
         // icon. Any other value leaves the indicator as the recycled view had it.
-        switch (entity.sendState) {
+        switch (msgObj.sendState) {
             case ChatConst.SENDING:
                 loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.update_loading_progressbar_anim);
                 LinearInterpolator lin = new LinearInterpolator();
@@ -352,7 +349,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
         }
         toUserMsgViewHolder.content.setVisibility(View.VISIBLE);
-        toUserMsgViewHolder.content.setText(entity.content);
+        toUserMsgViewHolder.content.setText(msgObj.content);
     }
 
     public interface SendErrorListener {
@@ -447,9 +444,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         toUserVoiceViewHolder.voice_time.setText(second + "\"");
 
         ViewGroup.LayoutParams fl = toUserVoiceViewHolder.voice_image.getLayoutParams();
-        int fristL = mMinItemWith;
         float addL = mMaxItemWith / 60f * msgObj.voiceTime;
-        fl.width = (int) (fristL + addL);
+        fl.width = (int) (mMinItemWith + addL);
         toUserVoiceViewHolder.voice_image.setLayoutParams(fl);
     }
 

@@ -60,7 +60,7 @@ public class ClubMembersActivity extends BaseActivity {
             for (ClubMemberBean bean : members) {
                 // Delete is offered on every member only when owner == 1. The logged-in user's own
                 // entry is then switched off below.
-                bean.canDel = clubInfoBean.owner == 1 ? true : false;
+                bean.canDel = clubInfoBean.owner == 1;
                 // With no logged-in user, no member is added, so the list stays empty.
                 if (LoginUtils.getLoginUser() != null) {
                     // Members are matched to the user by nickname, not id. Each match is inserted
