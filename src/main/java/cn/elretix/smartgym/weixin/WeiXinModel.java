@@ -82,7 +82,7 @@ public class WeiXinModel {
         shareWeb(picResId,url,title,content,SendMessageToWX.Req.WXSceneSession);
     }
     private void shareWeb(int picResId, String url, String title, String content,int scene){
-        if (!AppInfoUtil.isInstalled(context, "com.tencent.mm")) {
+        if (!AppInfoUtil.isInstalled(context, pkg)) {
             ToastUtil.toastLong(context, "未发现微信手机客户端");
             return;
         }
@@ -101,21 +101,21 @@ public class WeiXinModel {
     }
 
     public void shareImg(Bitmap bitmap,String title,String content){
-        if (!AppInfoUtil.isInstalled(context, "com.tencent.mm")) {
+        if (!AppInfoUtil.isInstalled(context, pkg)) {
             ToastUtil.toastLong(context, "未发现微信手机客户端");
             return;
         }
         shareImg(bitmap,title,content,SendMessageToWX.Req.WXSceneSession);
     }
     public void shareImgToFriend(Bitmap bitmap,String title,String content){
-        if (!AppInfoUtil.isInstalled(context, "com.tencent.mm")) {
+        if (!AppInfoUtil.isInstalled(context, pkg)) {
             ToastUtil.toastLong(context, "未发现微信手机客户端");
             return;
         }
         shareImg(bitmap,title,content,SendMessageToWX.Req.WXSceneTimeline);
     }
     private void shareImg(Bitmap bitmap,String title,String content,int scene) {
-        if (!AppInfoUtil.isInstalled(context, "com.tencent.mm")) {
+        if (!AppInfoUtil.isInstalled(context, pkg)) {
             ToastUtil.toastLong(context, "未发现微信手机客户端");
             return;
         }
