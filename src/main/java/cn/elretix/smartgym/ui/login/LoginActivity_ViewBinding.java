@@ -24,9 +24,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
   /**
    * Views with click listeners are kept here so unbind() can detach their listeners.
    */
-  private View view2131296515;
+  private View loginBtView;
 
-  private View view2131296764;
+  private View tvRegisterView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etPsw = Utils.findRequiredViewAsType(source, R.id.et_psw, "field 'etPsw'", PasswordEdittext.class);
     view = Utils.findRequiredView(source, R.id.login_bt, "field 'loginBt' and method 'onViewClicked'");
     target.loginBt = Utils.castView(view, R.id.login_bt, "field 'loginBt'", Button.class);
-    view2131296515 = view;
+    loginBtView = view;
     // Debouncing ignores a repeat click arriving in quick succession, so a double tap does not
     // start two logins.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onViewClicked'");
     target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
-    view2131296764 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops the views from holding the activity through the anonymous
     // listener.
-    view2131296515.setOnClickListener(null);
-    view2131296515 = null;
-    view2131296764.setOnClickListener(null);
-    view2131296764 = null;
+    loginBtView.setOnClickListener(null);
+    loginBtView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
   }
 }

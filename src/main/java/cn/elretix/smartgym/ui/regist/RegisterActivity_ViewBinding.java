@@ -20,7 +20,7 @@ import cn.elretix.smartgym.widget.view.PasswordEdittext;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131296580;
+  private View registerBtnView;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -40,7 +40,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // The button view is kept so unbind can remove the listener from the same view it was set on.
     view = Utils.findRequiredView(source, R.id.register_btn, "field 'registerBtn' and method 'onViewClicked'");
     target.registerBtn = Utils.castView(view, R.id.register_btn, "field 'registerBtn'", Button.class);
-    view2131296580 = view;
+    registerBtnView = view;
     // The debouncing listener ignores clicks that follow right after one is handled, so a fast
     // double tap does not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etPswAgain = null;
     target.registerBtn = null;
 
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
+    registerBtnView.setOnClickListener(null);
+    registerBtnView = null;
   }
 }

@@ -22,7 +22,7 @@ import cn.elretix.smartgym.R;
 public class ClubDetailFragment_ViewBinding implements Unbinder {
   private ClubDetailFragment target;
 
-  private View view2131296363;
+  private View deleteBtnView;
 
   @UiThread
   public ClubDetailFragment_ViewBinding(final ClubDetailFragment target, View source) {
@@ -38,7 +38,7 @@ public class ClubDetailFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.delete_btn, "field 'deleteBtn' and method 'onViewClicked'");
     target.deleteBtn = Utils.castView(view, R.id.delete_btn, "field 'deleteBtn'", Button.class);
     // The delete button is kept so unbind can remove its click listener.
-    view2131296363 = view;
+    deleteBtnView = view;
     // The debouncing listener suppresses rapid repeat taps, so one tap opens one dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ClubDetailFragment_ViewBinding implements Unbinder {
     target.layoutDetail = null;
 
     // Removing the listener stops the button from holding the fragment.
-    view2131296363.setOnClickListener(null);
-    view2131296363 = null;
+    deleteBtnView.setOnClickListener(null);
+    deleteBtnView = null;
   }
 }
