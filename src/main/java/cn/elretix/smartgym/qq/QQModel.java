@@ -58,11 +58,11 @@ public class QQModel {
 	// QQ分享回调
 	public IUiListener shareIUiListener=new IUiListener() {
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError error) {
 		}
 
 		@Override
-		public void onComplete(Object arg0) {
+		public void onComplete(Object response) {
 		}
 
 		@Override
@@ -112,23 +112,23 @@ public class QQModel {
 	private IUiListener iUiListener=new IUiListener() {
 
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError error) {
 			LogUtil.i("onError***");
-			callBack.onError(arg0.errorMessage);
+			callBack.onError(error.errorMessage);
 		}
 
 		@Override
-		public void onComplete(Object arg0) {
-			LogUtil.i("onComplete1***"+new Gson().toJson(arg0));
-			JSONObject obj = (JSONObject) arg0;
+		public void onComplete(Object response) {
+			LogUtil.i("onComplete1***"+new Gson().toJson(response));
+			JSONObject json = (JSONObject) response;
 			try {
 				String openID;
-				String accessToken = obj.getString("access_token");
-				String expires = obj.getString("expires_in");
+				String accessToken = json.getString("access_token");
+				String expires = json.getString("expires_in");
 				try {
 					// A missing openid is tolerated here; openID is then null and is passed on as
 					// the uid.
-					openID = obj.getString("openid");
+					openID = json.getString("openid");
 				}catch (Exception e){
 					e.printStackTrace();
 					openID = null;
@@ -150,12 +150,12 @@ public class QQModel {
 					}
 
 					@Override
-					public void onComplete(Object arg0) {
+					public void onComplete(Object profile) {
 						Gson gson=new Gson();
-						LogUtil.i("onComplete3***"+gson.toJson(arg0));
+						LogUtil.i("onComplete3***"+gson.toJson(profile));
 						// The object is re-serialized with Gson, so QQUser mirrors that form,
 						// including the nameValuePairs level.
-						QQUser user=gson.fromJson(gson.toJson(arg0), QQUser.class);
+						QQUser user=gson.fromJson(gson.toJson(profile), QQUser.class);
 						OtherUserInfo userInfo=new OtherUserInfo();
 						userInfo.head=user.nameValuePairs.figureurl_qq_2;
 						userInfo.name=user.nameValuePairs.nickname;

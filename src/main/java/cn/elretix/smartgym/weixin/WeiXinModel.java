@@ -184,8 +184,8 @@ public class WeiXinModel {
                 }
 
                 IGetUserInfo iGetUserInfo = retrofit.create(IGetUserInfo.class);
-                Call<WXUserInfo> call1 = iGetUserInfo.getResult(token.access_token,token.openid);
-                call1.enqueue(new Callback<WXUserInfo>() {
+                Call<WXUserInfo> userInfoCall = iGetUserInfo.getResult(token.access_token,token.openid);
+                userInfoCall.enqueue(new Callback<WXUserInfo>() {
                     @Override
                     public void onResponse(Call<WXUserInfo> call, Response<WXUserInfo> response) {
                         WXUserInfo wxUserInfo = response.body();
