@@ -87,11 +87,11 @@ public class LoginActivity extends BaseActivity {
                                 // Stores the profile as the logged-in user, then posts a
                                 // LoginEvent with login=true and the same bean, then closes this
                                 // screen.
-                                LoginEvent clickResult = new LoginEvent();
+                                LoginEvent event = new LoginEvent();
                                 LoginUtils.setLoginedUser(myInfoBeanBaseResult.data);
-                                clickResult.login = true;
-                                clickResult.bean = myInfoBeanBaseResult.data;
-                                EventBus.getDefault().post(clickResult);
+                                event.login = true;
+                                event.bean = myInfoBeanBaseResult.data;
+                                EventBus.getDefault().post(event);
                                 finish();
 
                             }
