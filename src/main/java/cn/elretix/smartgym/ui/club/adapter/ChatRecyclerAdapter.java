@@ -39,7 +39,7 @@ import java.util.List;
 public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private LayoutInflater mLayoutInflater;
-    private List<ChatMessageBean> userList = new ArrayList<>();
+    private List<ChatMessageBean> messageList = new ArrayList<>();
     private Context context;
     private Animation loadingAnimation;
     /**
@@ -75,14 +75,14 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The list is kept as given, not copied. It must not be null, because getItemCount and
      * getItemViewType read it.
      */
-    public ChatRecyclerAdapter(Context context, List<ChatMessageBean> lists) {
+    public ChatRecyclerAdapter(Context context, List<ChatMessageBean> messages) {
         this.context = context;
-        userList = lists;
+        messageList = messages;
         mLayoutInflater = LayoutInflater.from(context);
-        WindowManager wManager = (WindowManager) context
+        WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
-        wManager.getDefaultDisplay().getMetrics(outMetrics);
+        windowManager.getDefaultDisplay().getMetrics(outMetrics);
         // Bubble width bounds come from the screen width, e.g. 1080 px gives a max of 540 and a
         // min of 162.
         mMaxItemWith = (int) (outMetrics.widthPixels * 0.50f);
@@ -123,7 +123,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ChatMessageBean entity = userList.get(position);
+        ChatMessageBean entity = messageList.get(position);
         int itemType = getItemViewType(position);
         switch (itemType) {
             case 0:
@@ -148,12 +148,12 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         //记得在实体做类型判断判断赋值
-        return userList.get(position).type;
+        return messageList.get(position).type;
     }
 
     @Override
     public int getItemCount() {
-        return userList.size();
+        return messageList.size();
     }
 
     //好友左侧
@@ -303,12 +303,12 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         second = bigDecimal.floatValue();
         fromUserVoiceViewHolder.voice_time.setText(second + "\"");
 
-        ViewGroup.LayoutParams fl = fromUserVoiceViewHolder.voice_image.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = fromUserVoiceViewHolder.voice_image.getLayoutParams();
         // Each second adds max/60 to the min width, and the unrounded time is used. On a 1080 px
         // screen, 10 s gives 162 + 90 = 252 px and 60 s gives 702 px.
-        float addL = mMaxItemWith / 60f * msgObj.voiceTime;
-        fl.width = (int) (mMinItemWith + addL);
-        fromUserVoiceViewHolder.voice_image.setLayoutParams(fl);
+        float extraWidth = mMaxItemWith / 60f * msgObj.voiceTime;
+        layoutParams.width = (int) (mMinItemWith + extraWidth);
+        fromUserVoiceViewHolder.voice_image.setLayoutParams(layoutParams);
     }
 
     //自己
@@ -319,8 +319,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (msgObj.sendState) {
             case ChatConst.SENDING:
                 loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.update_loading_progressbar_anim);
-                LinearInterpolator lin = new LinearInterpolator();
-                loadingAnimation.setInterpolator(lin);
+                LinearInterpolator interpolator = new LinearInterpolator();
+                loadingAnimation.setInterpolator(interpolator);
                 // The spinner repeats until clearAnimation is called.
                 loadingAnimation.setRepeatCount(Animation.INFINITE);
                 toUserMsgViewHolder.sendFailImg.setBackgroundResource(R.drawable.xsearch_loading);
@@ -365,8 +365,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (msgObj.sendState) {
             case ChatConst.SENDING:
                 loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.update_loading_progressbar_anim);
-                LinearInterpolator lin = new LinearInterpolator();
-                loadingAnimation.setInterpolator(lin);
+                LinearInterpolator interpolator = new LinearInterpolator();
+                loadingAnimation.setInterpolator(interpolator);
                 loadingAnimation.setRepeatCount(Animation.INFINITE);
                 toUserVoiceViewHolder.sendFailImg.setBackgroundResource(R.drawable.xsearch_loading);
                 toUserVoiceViewHolder.sendFailImg.startAnimation(loadingAnimation);
@@ -443,10 +443,10 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         second = bigDecimal.floatValue();
         toUserVoiceViewHolder.voice_time.setText(second + "\"");
 
-        ViewGroup.LayoutParams fl = toUserVoiceViewHolder.voice_image.getLayoutParams();
-        float addL = mMaxItemWith / 60f * msgObj.voiceTime;
-        fl.width = (int) (mMinItemWith + addL);
-        toUserVoiceViewHolder.voice_image.setLayoutParams(fl);
+        ViewGroup.LayoutParams layoutParams = toUserVoiceViewHolder.voice_image.getLayoutParams();
+        float extraWidth = mMaxItemWith / 60f * msgObj.voiceTime;
+        layoutParams.width = (int) (mMinItemWith + extraWidth);
+        toUserVoiceViewHolder.voice_image.setLayoutParams(layoutParams);
     }
 
     /**
