@@ -47,11 +47,11 @@ public class ClubJoinActivity extends BaseActivity {
     LinearLayout clubLl;
 
     /**
-     * Looks up a club by the typed id. The club card is shown only for code 0 with non-null data;
+     * Looks up a club by the typed name. The club card is shown only for code 0 with non-null data;
      * any other reply hides it, so an earlier result does not stay on screen.
      */
-    private void searchClub(String clubId) {
-        API.get().clubInfo("", clubId)
+    private void searchClub(String clubName) {
+        API.get().clubInfo("", clubName)
                 .subscribe(new BaseActivityObeserver<BaseResult<ClubInfoBean>>() {
                     @Override
                     public void onSuccess(BaseResult<ClubInfoBean> result) {
@@ -70,8 +70,8 @@ public class ClubJoinActivity extends BaseActivity {
      * A code of 0 toasts success and closes the screen. Any other code keeps the screen open and
      * appends the server message to the failure toast.
      */
-    private void joinClub(String channel) {
-        API.get().clubJoin(channel).subscribe(new BaseActivityObeserver<BaseResult<List>>() {
+    private void joinClub(String clubName) {
+        API.get().clubJoin(clubName).subscribe(new BaseActivityObeserver<BaseResult<List>>() {
             @Override
             public void onSuccess(BaseResult<List> result) {
                 if (result.code == 0) {
@@ -99,7 +99,7 @@ public class ClubJoinActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.search_tv:
-                // The typed text is passed as the club id exactly as entered.
+                // The typed text is passed as the club name exactly as entered.
                 searchClub(nameEt.getText().toString());
                 break;
             case R.id.join_tv:
