@@ -94,12 +94,12 @@ public class ClubChatFragment extends BaseClubFragment {
                 FileUploadObserver<BaseResult<UploadVoiceResult>> callback = new FileUploadObserver<BaseResult<UploadVoiceResult>>() {
 
                     @Override
-                    public void onUpLoadSuccess(final BaseResult<UploadVoiceResult> stringBaseResult) {
+                    public void onUpLoadSuccess(final BaseResult<UploadVoiceResult> result) {
                         ChartBean chartBean = new ChartBean();
                         chartBean.cmd = "appvoi";
                         // The chat message carries the server path, while the local entry keeps
                         // the local file path in voiceUrl.
-                        chartBean.path = stringBaseResult.data.path;
+                        chartBean.path = result.data.path;
                         chartBean.chamberID = getClubBean().key;
                         getChat().sendMsg(chartBean);
 
@@ -220,10 +220,10 @@ public class ClubChatFragment extends BaseClubFragment {
                 getChat().sendMsg(bean);
                 break;
             case R.id.iv_voice:
-                showEt(true);
+                showVoiceInput(true);
                 break;
             case R.id.iv_keyboard:
-                showEt(false);
+                showVoiceInput(false);
                 break;
         }
     }
@@ -232,11 +232,11 @@ public class ClubChatFragment extends BaseClubFragment {
      * true switches to voice input: the record button and keyboard icon are shown, and the text
      * field and voice icon are hidden. false reverses this.
      */
-    private void showEt(boolean b) {
-        ivVoice.setVisibility(b ? View.GONE : View.VISIBLE);
-        voiceBt.setVisibility(b ? View.VISIBLE : View.GONE);
-        ivKeyboard.setVisibility(b ? View.VISIBLE : View.GONE);
-        messageEt.setVisibility(b ? View.GONE : View.VISIBLE);
+    private void showVoiceInput(boolean voice) {
+        ivVoice.setVisibility(voice ? View.GONE : View.VISIBLE);
+        voiceBt.setVisibility(voice ? View.VISIBLE : View.GONE);
+        ivKeyboard.setVisibility(voice ? View.VISIBLE : View.GONE);
+        messageEt.setVisibility(voice ? View.GONE : View.VISIBLE);
     }
 
     @Override
