@@ -83,9 +83,9 @@ public class TitleBar extends RelativeLayout {
             llRight.setVisibility(VISIBLE);
         }
 
-        boolean isGlobalStyle = typedArray.getBoolean(R.styleable.TitleBar_whiteStyle, false);
+        boolean isWhiteStyle = typedArray.getBoolean(R.styleable.TitleBar_whiteStyle, false);
         // The white style swaps the back icon for the white one and makes both titles white.
-        if (isGlobalStyle) {
+        if (isWhiteStyle) {
             ivBack.setImageResource(R.drawable.back_white);
             tvLeftTitle.setTextColor(getResources().getColor(android.R.color.white));
             tvCenterTitle.setTextColor(getResources().getColor(android.R.color.white));
