@@ -24,6 +24,7 @@ import cn.elretix.ble.event.ControlEvent;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseSportActivity;
+import cn.elretix.smartgym.constants.DataType;
 import cn.elretix.smartgym.data.SportData;
 import cn.elretix.smartgym.utils.Logger;
 import cn.elretix.smartgym.utils.LoginUtils;
@@ -221,18 +222,18 @@ public class AroundMapActivity extends BaseSportActivity {
             return;
         }
         List<SportData> dataList = new ArrayList<>();
-        dataList.add(SportData.valueOf(0, "00:00"));
+        dataList.add(SportData.valueOf(DataType.TIME, "00:00"));
         if (device.getDeviceType() == 2) {
-            dataList.add(SportData.valueOf(5, 0 + ""));
+            dataList.add(SportData.valueOf(DataType.SLOPE, 0 + ""));
         } else if (device.getDeviceType() == 1 || device.getDeviceType() == 11 || device.getDeviceType() == 16) {
-            dataList.add(SportData.valueOf(8, 0 + ""));
+            dataList.add(SportData.valueOf(DataType.DAMP, 0 + ""));
         } else if (device.getDeviceType() == 10) {
-            dataList.add(SportData.valueOf(7, 0 + ""));
+            dataList.add(SportData.valueOf(DataType.COUNT, 0 + ""));
         }
-        dataList.add(SportData.valueOf(4, 0.0f + ""));
-        dataList.add(SportData.valueOf(2, 0 + ""));
-        dataList.add(SportData.valueOf(6, 0 + ""));
-        dataList.add(SportData.valueOf(1, 0.0f + ""));
+        dataList.add(SportData.valueOf(DataType.SPEED, 0.0f + ""));
+        dataList.add(SportData.valueOf(DataType.CALORIE, 0 + ""));
+        dataList.add(SportData.valueOf(DataType.PULSE, 0 + ""));
+        dataList.add(SportData.valueOf(DataType.DISTANCE, 0.0f + ""));
 
         for (SportData data : dataList) {
             SportDataView dataView = new SportDataView(this);
@@ -322,23 +323,23 @@ public class AroundMapActivity extends BaseSportActivity {
     public void onDataChange(BaseDevice device) {
         HardwareData data = device.getHardwareData();
         // Keys 2, 1, 6, 4 and 0 are added for every device in initSportData.
-        sportDataViews.get(2).setTvDataValue(toString(data.curCalorie));
-        sportDataViews.get(1).setTvDataValue(toString(data.curDistance));
-        sportDataViews.get(6).setTvDataValue(toString(data.curPulse));
-        if (sportDataViews.get(5) != null) {
-            sportDataViews.get(5).setTvDataValue(toString(data.curSlope));
+        sportDataViews.get(DataType.CALORIE).setTvDataValue(toString(data.curCalorie));
+        sportDataViews.get(DataType.DISTANCE).setTvDataValue(toString(data.curDistance));
+        sportDataViews.get(DataType.PULSE).setTvDataValue(toString(data.curPulse));
+        if (sportDataViews.get(DataType.SLOPE) != null) {
+            sportDataViews.get(DataType.SLOPE).setTvDataValue(toString(data.curSlope));
         }
 
-        if (sportDataViews.get(8) != null) {
-            sportDataViews.get(8).setTvDataValue(toString(data.curDamp));
+        if (sportDataViews.get(DataType.DAMP) != null) {
+            sportDataViews.get(DataType.DAMP).setTvDataValue(toString(data.curDamp));
         }
 
-        if (sportDataViews.get(7) != null) {
-            sportDataViews.get(7).setTvDataValue(toString(data.curCount));
+        if (sportDataViews.get(DataType.COUNT) != null) {
+            sportDataViews.get(DataType.COUNT).setTvDataValue(toString(data.curCount));
         }
 
-        sportDataViews.get(4).setTvDataValue(toString(data.curSpeed));
-        sportDataViews.get(0).setTvDataValue(data.curTime);
+        sportDataViews.get(DataType.SPEED).setTvDataValue(toString(data.curSpeed));
+        sportDataViews.get(DataType.TIME).setTvDataValue(data.curTime);
         if ((startLatLng != null && endLatLng != null)) {
             // Converted to metres. Progress is only tracked once both ends are set.
             move(data.curDistance * 1000);

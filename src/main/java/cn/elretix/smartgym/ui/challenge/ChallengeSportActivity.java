@@ -23,6 +23,7 @@ import cn.elretix.ble.utils.StringUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseSportActivity;
+import cn.elretix.smartgym.constants.DataType;
 import cn.elretix.smartgym.data.SportData;
 import cn.elretix.smartgym.entities.ChallengeEntity;
 import cn.elretix.smartgym.entities.CustomChallenge;
@@ -113,30 +114,30 @@ public class ChallengeSportActivity extends BaseSportActivity {
         }
         // Every device type shows data type 2 (filled from curCalorie) first. An unmatched type
         // shows only this entry. The "0"/"0.0" strings are placeholders until the first update.
-        sportDataList.add(SportData.valueOf(2, "0"));
+        sportDataList.add(SportData.valueOf(DataType.CALORIE, "0"));
         switch (device.getDeviceType()) {
             case 1:
             case 11:
             case 16:
-                sportDataList.add(SportData.valueOf(6, "0"));
-                sportDataList.add(SportData.valueOf(8, "0"));
-                sportDataList.add(SportData.valueOf(1, "0.0"));
-                sportDataList.add(SportData.valueOf(4, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
+                sportDataList.add(SportData.valueOf(DataType.DAMP, "0"));
+                sportDataList.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.SPEED, "0.0"));
                 break;
             case 2:
-                sportDataList.add(SportData.valueOf(4, "0.0"));
-                sportDataList.add(SportData.valueOf(6, "0"));
-                sportDataList.add(SportData.valueOf(7, "0"));
-                sportDataList.add(SportData.valueOf(5, "0"));
-                sportDataList.add(SportData.valueOf(1, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.SPEED, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
+                sportDataList.add(SportData.valueOf(DataType.COUNT, "0"));
+                sportDataList.add(SportData.valueOf(DataType.SLOPE, "0"));
+                sportDataList.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
                 break;
             case 3:
-                sportDataList.add(SportData.valueOf(9, "0"));
-                sportDataList.add(SportData.valueOf(10, "0"));
+                sportDataList.add(SportData.valueOf(DataType.FREQUENCY, "0"));
+                sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
                 break;
             case 4:
-                sportDataList.add(SportData.valueOf(11, "0"));
-                sportDataList.add(SportData.valueOf(10, "0"));
+                sportDataList.add(SportData.valueOf(DataType.TURN_SPEED, "0"));
+                sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
                 break;
 
             case 5:
@@ -144,26 +145,26 @@ public class ChallengeSportActivity extends BaseSportActivity {
             case 7:
             case 8:
             case 15:
-                sportDataList.add(SportData.valueOf(9, "0"));
-                sportDataList.add(SportData.valueOf(10, "0"));
+                sportDataList.add(SportData.valueOf(DataType.FREQUENCY, "0"));
+                sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
                 break;
             case 9:
-                sportDataList.add(SportData.valueOf(12, "0"));
-                sportDataList.add(SportData.valueOf(3, "0"));
+                sportDataList.add(SportData.valueOf(DataType.STRENGTH, "0"));
+                sportDataList.add(SportData.valueOf(DataType.PROGRAM, "0"));
                 break;
             case 10:
-                sportDataList.add(SportData.valueOf(6, "0"));
-                sportDataList.add(SportData.valueOf(10, "0"));
-                sportDataList.add(SportData.valueOf(1, "0.0"));
-                sportDataList.add(SportData.valueOf(4, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
+                sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
+                sportDataList.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.SPEED, "0.0"));
                 break;
 
             case 13:
-                sportDataList.add(SportData.valueOf(6, "0"));
-                sportDataList.add(SportData.valueOf(7, "0"));
-                sportDataList.add(SportData.valueOf(5, "0"));
-                sportDataList.add(SportData.valueOf(1, "0.0"));
-                sportDataList.add(SportData.valueOf(4, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
+                sportDataList.add(SportData.valueOf(DataType.COUNT, "0"));
+                sportDataList.add(SportData.valueOf(DataType.SLOPE, "0"));
+                sportDataList.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.SPEED, "0.0"));
                 break;
             default:
                 break;
@@ -281,33 +282,33 @@ public class ChallengeSportActivity extends BaseSportActivity {
         }
         for (SportData data : sportDataList) {
             switch (data.dataType) {
-                case 1:
+                case DataType.DISTANCE:
                     data.value = String.valueOf(hardwareData.curDistance);
                     break;
-                case 2:
+                case DataType.CALORIE:
                     data.value = String.valueOf(hardwareData.curCalorie);
                     break;
-                case 3:
+                case DataType.PROGRAM:
                     data.value = String.valueOf(hardwareData.curProgram);
                     break;
-                case 4:
+                case DataType.SPEED:
                 // Several data types display the same curSpeed value.
-                case 9:
-                case 11:
-                case 12:
+                case DataType.FREQUENCY:
+                case DataType.TURN_SPEED:
+                case DataType.STRENGTH:
                     data.value = String.valueOf(hardwareData.curSpeed);
                     break;
-                case 5:
+                case DataType.SLOPE:
                     data.value = String.valueOf(hardwareData.curSlope);
                     break;
-                case 6:
+                case DataType.PULSE:
                     data.value = String.valueOf(hardwareData.curPulse);
                     break;
-                case 7:
-                case 10:
+                case DataType.COUNT:
+                case DataType.TIMES:
                     data.value = String.valueOf(hardwareData.curCount);
                     break;
-                case 8:
+                case DataType.DAMP:
                     data.value = String.valueOf(hardwareData.curDamp);
                     break;
                 default:

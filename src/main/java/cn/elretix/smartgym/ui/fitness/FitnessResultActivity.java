@@ -19,6 +19,7 @@ import cn.elretix.ble.utils.StringUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseActivity;
+import cn.elretix.smartgym.constants.DataType;
 import cn.elretix.smartgym.data.SportData;
 import cn.elretix.smartgym.ui.fitness.adapter.ResultDataAdapter;
 import cn.elretix.smartgym.utils.Logger;
@@ -119,10 +120,10 @@ public class FitnessResultActivity extends BaseActivity {
             List<SportData> sportDatas = new ArrayList<>();
             // The grid shows the items in the order they are added: time, calorie, distance,
             // count.
-            sportDatas.add(SportData.valueOf(0, String.valueOf(hardwareData.curTime)));
-            sportDatas.add(SportData.valueOf(2, String.valueOf(hardwareData.curCalorie)));
-            sportDatas.add(SportData.valueOf(1, String.valueOf(hardwareData.curDistance)));
-            sportDatas.add(SportData.valueOf(7, String.valueOf(hardwareData.curCount)));
+            sportDatas.add(SportData.valueOf(DataType.TIME, String.valueOf(hardwareData.curTime)));
+            sportDatas.add(SportData.valueOf(DataType.CALORIE, String.valueOf(hardwareData.curCalorie)));
+            sportDatas.add(SportData.valueOf(DataType.DISTANCE, String.valueOf(hardwareData.curDistance)));
+            sportDatas.add(SportData.valueOf(DataType.COUNT, String.valueOf(hardwareData.curCount)));
             rvSaveData.setAdapter(new ResultDataAdapter(this, sportDatas));
         }
     }

@@ -23,6 +23,7 @@ import cn.elretix.ble.utils.StringUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseSportActivity;
+import cn.elretix.smartgym.constants.DataType;
 import cn.elretix.smartgym.data.SportData;
 import cn.elretix.smartgym.entities.FitnessCenter;
 import cn.elretix.smartgym.ui.fitness.adapter.FitnessSportAdapter;
@@ -120,24 +121,24 @@ public class FitnessSportActivity extends BaseSportActivity {
         // Every device type starts with type 0 (filled from curTime) and type 2 (filled from
         // curCalorie). The switch appends the cells for that device type, and any other type gets
         // only these two.
-        sportDataList.add(SportData.valueOf(0, "00:00"));
-        sportDataList.add(SportData.valueOf(2, "0"));
+        sportDataList.add(SportData.valueOf(DataType.TIME, "00:00"));
+        sportDataList.add(SportData.valueOf(DataType.CALORIE, "0"));
         switch (device.getDeviceType()) {
             case 1:
             case 11:
             case 16:
-                sportDataList.add(SportData.valueOf(6, "0"));
-                sportDataList.add(SportData.valueOf(8, "0"));
-                sportDataList.add(SportData.valueOf(1, "0.0"));
-                sportDataList.add(SportData.valueOf(4, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
+                sportDataList.add(SportData.valueOf(DataType.DAMP, "0"));
+                sportDataList.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.SPEED, "0.0"));
                 break;
             case 2:
             case 13:
-                sportDataList.add(SportData.valueOf(6, "0"));
-                sportDataList.add(SportData.valueOf(7, "0"));
-                sportDataList.add(SportData.valueOf(5, "0"));
-                sportDataList.add(SportData.valueOf(1, "0.0"));
-                sportDataList.add(SportData.valueOf(4, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
+                sportDataList.add(SportData.valueOf(DataType.COUNT, "0"));
+                sportDataList.add(SportData.valueOf(DataType.SLOPE, "0"));
+                sportDataList.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.SPEED, "0.0"));
                 break;
             case 3:
             case 5:
@@ -145,22 +146,22 @@ public class FitnessSportActivity extends BaseSportActivity {
             case 7:
             case 8:
             case 15:
-                sportDataList.add(SportData.valueOf(9, "0"));
-                sportDataList.add(SportData.valueOf(10, "0"));
+                sportDataList.add(SportData.valueOf(DataType.FREQUENCY, "0"));
+                sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
                 break;
             case 9:
-                sportDataList.add(SportData.valueOf(12, "0"));
-                sportDataList.add(SportData.valueOf(3, "0"));
+                sportDataList.add(SportData.valueOf(DataType.STRENGTH, "0"));
+                sportDataList.add(SportData.valueOf(DataType.PROGRAM, "0"));
                 break;
             case 10:
-                sportDataList.add(SportData.valueOf(6, "0"));
-                sportDataList.add(SportData.valueOf(10, "0"));
-                sportDataList.add(SportData.valueOf(1, "0.0"));
-                sportDataList.add(SportData.valueOf(4, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
+                sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
+                sportDataList.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
+                sportDataList.add(SportData.valueOf(DataType.SPEED, "0.0"));
                 break;
             case 4:
-                sportDataList.add(SportData.valueOf(11, "0"));
-                sportDataList.add(SportData.valueOf(10, "0"));
+                sportDataList.add(SportData.valueOf(DataType.TURN_SPEED, "0"));
+                sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
                 break;
 
             default:
@@ -303,35 +304,35 @@ public class FitnessSportActivity extends BaseSportActivity {
         // curCount. The first update replaces placeholders such as "00:00" with the raw number.
         for (SportData data : sportDataList) {
             switch (data.dataType) {
-                case 6:
+                case DataType.PULSE:
                     data.value = String.valueOf(hd.curPulse);
                     break;
-                case 4:
-                case 9:
-                case 11:
-                case 12:
+                case DataType.SPEED:
+                case DataType.FREQUENCY:
+                case DataType.TURN_SPEED:
+                case DataType.STRENGTH:
                     data.value = String.valueOf(hd.curSpeed);
                     break;
-                case 0:
+                case DataType.TIME:
                     data.value = String.valueOf(hd.curTime);
                     break;
-                case 2:
+                case DataType.CALORIE:
                     data.value = String.valueOf(hd.curCalorie);
                     break;
-                case 1:
+                case DataType.DISTANCE:
                     data.value = String.valueOf(hd.curDistance);
                     break;
-                case 3:
+                case DataType.PROGRAM:
                     data.value = String.valueOf(hd.curProgram);
                     break;
-                case 8:
+                case DataType.DAMP:
                     data.value = String.valueOf(hd.curDamp);
                     break;
-                case 7:
-                case 10:
+                case DataType.COUNT:
+                case DataType.TIMES:
                     data.value = String.valueOf(hd.curCount);
                     break;
-                case 5:
+                case DataType.SLOPE:
                     data.value = String.valueOf(hd.curSlope);
                     break;
                 default:

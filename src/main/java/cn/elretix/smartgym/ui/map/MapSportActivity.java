@@ -23,6 +23,7 @@ import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseActivity;
 import cn.elretix.smartgym.base.BaseSportActivity;
+import cn.elretix.smartgym.constants.DataType;
 import cn.elretix.smartgym.data.SportData;
 import cn.elretix.smartgym.utils.Logger;
 import cn.elretix.smartgym.utils.LoginUtils;
@@ -155,22 +156,22 @@ public class MapSportActivity extends BaseSportActivity {
         }
         List<SportData> datas = new ArrayList<>();
         // Types 0, 4, 2, 6 and 1 are always added. onDataChange reads them without null checks.
-        datas.add(SportData.valueOf(0, "00:00"));
+        datas.add(SportData.valueOf(DataType.TIME, "00:00"));
 
         // At most one of types 5, 8 or 7 is added, depending on device type. onDataChange
         // null-checks exactly these three.
         if (device.getDeviceType() == 2) {
-            datas.add(SportData.valueOf(5, "0"));
+            datas.add(SportData.valueOf(DataType.SLOPE, "0"));
         } else if (device.getDeviceType() == 1 || device.getDeviceType() == 11 || device.getDeviceType() == 16) {
-            datas.add(SportData.valueOf(8, "0"));
+            datas.add(SportData.valueOf(DataType.DAMP, "0"));
         } else if (device.getDeviceType() == 10) {
-            datas.add(SportData.valueOf(7, "0"));
+            datas.add(SportData.valueOf(DataType.COUNT, "0"));
         }
 
-        datas.add(SportData.valueOf(4, "0.0"));
-        datas.add(SportData.valueOf(2, "0"));
-        datas.add(SportData.valueOf(6, "0"));
-        datas.add(SportData.valueOf(1, "0.0"));
+        datas.add(SportData.valueOf(DataType.SPEED, "0.0"));
+        datas.add(SportData.valueOf(DataType.CALORIE, "0"));
+        datas.add(SportData.valueOf(DataType.PULSE, "0"));
+        datas.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
         for (SportData data : datas) {
             SportDataView view = new SportDataView(this);
             view.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -327,20 +328,20 @@ public class MapSportActivity extends BaseSportActivity {
     @Override
     public void onDataChange(BaseDevice device) {
         HardwareData hardwareData = device.getHardwareData();
-        sportDataViews.get(2).setTvDataValue(toString(hardwareData.curCalorie));
-        sportDataViews.get(1).setTvDataValue(toString(hardwareData.curDistance));
-        sportDataViews.get(6).setTvDataValue(toString(hardwareData.curPulse));
-        if (sportDataViews.get(5) != null) {
-            sportDataViews.get(5).setTvDataValue(toString(hardwareData.curSlope));
+        sportDataViews.get(DataType.CALORIE).setTvDataValue(toString(hardwareData.curCalorie));
+        sportDataViews.get(DataType.DISTANCE).setTvDataValue(toString(hardwareData.curDistance));
+        sportDataViews.get(DataType.PULSE).setTvDataValue(toString(hardwareData.curPulse));
+        if (sportDataViews.get(DataType.SLOPE) != null) {
+            sportDataViews.get(DataType.SLOPE).setTvDataValue(toString(hardwareData.curSlope));
         }
-        if (sportDataViews.get(8) != null) {
-            sportDataViews.get(8).setTvDataValue(toString(hardwareData.curDamp));
+        if (sportDataViews.get(DataType.DAMP) != null) {
+            sportDataViews.get(DataType.DAMP).setTvDataValue(toString(hardwareData.curDamp));
         }
-        if (sportDataViews.get(7) != null) {
-            sportDataViews.get(7).setTvDataValue(toString(hardwareData.curCount));
+        if (sportDataViews.get(DataType.COUNT) != null) {
+            sportDataViews.get(DataType.COUNT).setTvDataValue(toString(hardwareData.curCount));
         }
-        sportDataViews.get(4).setTvDataValue(toString(hardwareData.curSpeed));
-        sportDataViews.get(0).setTvDataValue(hardwareData.curTime);
+        sportDataViews.get(DataType.SPEED).setTvDataValue(toString(hardwareData.curSpeed));
+        sportDataViews.get(DataType.TIME).setTvDataValue(hardwareData.curTime);
         // A nonzero speed switches the button to save mode, which is read in onViewClicked.
         if (hardwareData.curSpeed > 0) {
             tvStart.setText("保存");
