@@ -21,6 +21,7 @@ import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.device.FitnessDevice;
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.manager.DeviceInfoManager;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseSportActivity;
@@ -200,7 +201,7 @@ public class AroundMapActivity extends BaseSportActivity {
             if (device == null) {
                 return true;
             }
-            if (device.getDeviceType() == 2 && endLatLng == null) {
+            if (device.getDeviceType() == DeviceInfoManager.PAOBUJI && endLatLng == null) {
                 ToastUtil.toastLong(SmartApp.getInstance(), "请选择线路后再开始");
                 return true;
             }
@@ -223,11 +224,11 @@ public class AroundMapActivity extends BaseSportActivity {
         }
         List<SportData> dataList = new ArrayList<>();
         dataList.add(SportData.valueOf(DataType.TIME, "00:00"));
-        if (device.getDeviceType() == 2) {
+        if (device.getDeviceType() == DeviceInfoManager.PAOBUJI) {
             dataList.add(SportData.valueOf(DataType.SLOPE, 0 + ""));
-        } else if (device.getDeviceType() == 1 || device.getDeviceType() == 11 || device.getDeviceType() == 16) {
+        } else if (device.getDeviceType() == DeviceInfoManager.DANCHE || device.getDeviceType() == DeviceInfoManager.JIANSHENCHE || device.getDeviceType() == DeviceInfoManager.TUOYUANJI) {
             dataList.add(SportData.valueOf(DataType.DAMP, 0 + ""));
-        } else if (device.getDeviceType() == 10) {
+        } else if (device.getDeviceType() == DeviceInfoManager.HUACHUANJI) {
             dataList.add(SportData.valueOf(DataType.COUNT, 0 + ""));
         }
         dataList.add(SportData.valueOf(DataType.SPEED, 0.0f + ""));
@@ -296,7 +297,7 @@ public class AroundMapActivity extends BaseSportActivity {
         // register the next route.
         id = 0;
         changeChoose(CHOOSE_END);
-        if (getDevice() != null && getDevice().getDeviceType() == 2) {
+        if (getDevice() != null && getDevice().getDeviceType() == DeviceInfoManager.PAOBUJI) {
             ToastUtil.toastLong(this, "路线完成，正在停止跑步机");
             // STATE_STOPING keeps the "01" branch of onDataChange from switching back to running
             // while the stop takes effect. It also makes map taps show a toast instead of picking
@@ -345,7 +346,7 @@ public class AroundMapActivity extends BaseSportActivity {
             move(data.curDistance * 1000);
         }
         if (device instanceof FitnessDevice) {
-            if (device.getDeviceType() == 2) {
+            if (device.getDeviceType() == DeviceInfoManager.PAOBUJI) {
                 if ("f3".equals(data.curModel)) {
                     //正常运行
                     state = STATE_RUNNING;

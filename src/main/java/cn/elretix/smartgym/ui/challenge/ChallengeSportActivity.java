@@ -19,6 +19,7 @@ import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.device.FitnessDevice;
 import cn.elretix.ble.device.LjjDevice;
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.manager.DeviceInfoManager;
 import cn.elretix.ble.utils.StringUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
@@ -116,50 +117,50 @@ public class ChallengeSportActivity extends BaseSportActivity {
         // shows only this entry. The "0"/"0.0" strings are placeholders until the first update.
         sportDataList.add(SportData.valueOf(DataType.CALORIE, "0"));
         switch (device.getDeviceType()) {
-            case 1:
-            case 11:
-            case 16:
+            case DeviceInfoManager.DANCHE:
+            case DeviceInfoManager.JIANSHENCHE:
+            case DeviceInfoManager.TUOYUANJI:
                 sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
                 sportDataList.add(SportData.valueOf(DataType.DAMP, "0"));
                 sportDataList.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
                 sportDataList.add(SportData.valueOf(DataType.SPEED, "0.0"));
                 break;
-            case 2:
+            case DeviceInfoManager.PAOBUJI:
                 sportDataList.add(SportData.valueOf(DataType.SPEED, "0.0"));
                 sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
                 sportDataList.add(SportData.valueOf(DataType.COUNT, "0"));
                 sportDataList.add(SportData.valueOf(DataType.SLOPE, "0"));
                 sportDataList.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
                 break;
-            case 3:
+            case DeviceInfoManager.YALING:
                 sportDataList.add(SportData.valueOf(DataType.FREQUENCY, "0"));
                 sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
                 break;
-            case 4:
+            case DeviceInfoManager.JIANFUJI:
                 sportDataList.add(SportData.valueOf(DataType.TURN_SPEED, "0"));
                 sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
                 break;
 
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 15:
+            case DeviceInfoManager.TUOYUANJI_MINI:
+            case DeviceInfoManager.TIAOSHENG:
+            case DeviceInfoManager.TABUJI:
+            case DeviceInfoManager.PAXINGJI:
+            case DeviceInfoManager.JIANFULUN:
                 sportDataList.add(SportData.valueOf(DataType.FREQUENCY, "0"));
                 sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
                 break;
-            case 9:
+            case DeviceInfoManager.SUSHENJI:
                 sportDataList.add(SportData.valueOf(DataType.STRENGTH, "0"));
                 sportDataList.add(SportData.valueOf(DataType.PROGRAM, "0"));
                 break;
-            case 10:
+            case DeviceInfoManager.HUACHUANJI:
                 sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
                 sportDataList.add(SportData.valueOf(DataType.TIMES, "0"));
                 sportDataList.add(SportData.valueOf(DataType.DISTANCE, "0.0"));
                 sportDataList.add(SportData.valueOf(DataType.SPEED, "0.0"));
                 break;
 
-            case 13:
+            case DeviceInfoManager.ZOUBUJI:
                 sportDataList.add(SportData.valueOf(DataType.PULSE, "0"));
                 sportDataList.add(SportData.valueOf(DataType.COUNT, "0"));
                 sportDataList.add(SportData.valueOf(DataType.SLOPE, "0"));

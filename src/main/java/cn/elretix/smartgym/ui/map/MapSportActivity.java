@@ -19,6 +19,7 @@ import cn.elretix.ble.BleManager;
 import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.manager.DeviceInfoManager;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseActivity;
@@ -160,11 +161,11 @@ public class MapSportActivity extends BaseSportActivity {
 
         // At most one of types 5, 8 or 7 is added, depending on device type. onDataChange
         // null-checks exactly these three.
-        if (device.getDeviceType() == 2) {
+        if (device.getDeviceType() == DeviceInfoManager.PAOBUJI) {
             datas.add(SportData.valueOf(DataType.SLOPE, "0"));
-        } else if (device.getDeviceType() == 1 || device.getDeviceType() == 11 || device.getDeviceType() == 16) {
+        } else if (device.getDeviceType() == DeviceInfoManager.DANCHE || device.getDeviceType() == DeviceInfoManager.JIANSHENCHE || device.getDeviceType() == DeviceInfoManager.TUOYUANJI) {
             datas.add(SportData.valueOf(DataType.DAMP, "0"));
-        } else if (device.getDeviceType() == 10) {
+        } else if (device.getDeviceType() == DeviceInfoManager.HUACHUANJI) {
             datas.add(SportData.valueOf(DataType.COUNT, "0"));
         }
 

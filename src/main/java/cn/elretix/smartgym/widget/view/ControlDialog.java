@@ -22,6 +22,7 @@ import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.device.FitnessDevice;
 import cn.elretix.ble.device.LjjDevice;
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.manager.DeviceInfoManager;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.utils.Logger;
@@ -245,16 +246,16 @@ public class ControlDialog extends Dialog {
      */
     private void updateStatus(boolean isStart) {
         start = isStart;
-        if (fitnessDevice.getDeviceType() == 1
-                || fitnessDevice.getDeviceType() == 11
-                || fitnessDevice.getDeviceType() == 5
-                || fitnessDevice.getDeviceType() == 16) {
+        if (fitnessDevice.getDeviceType() == DeviceInfoManager.DANCHE
+                || fitnessDevice.getDeviceType() == DeviceInfoManager.JIANSHENCHE
+                || fitnessDevice.getDeviceType() == DeviceInfoManager.TUOYUANJI_MINI
+                || fitnessDevice.getDeviceType() == DeviceInfoManager.TUOYUANJI) {
             tvSlope.setText(getContext().getString(R.string.zuli));
             speedLl.setVisibility(View.GONE);
             btnStart.setVisibility(View.GONE);
-        } else if (fitnessDevice.getDeviceType() == 2) {
+        } else if (fitnessDevice.getDeviceType() == DeviceInfoManager.PAOBUJI) {
             tvSlope.setText(getContext().getString(R.string.shengjiang));
-        } else if (fitnessDevice.getDeviceType() == 9) {
+        } else if (fitnessDevice.getDeviceType() == DeviceInfoManager.SUSHENJI) {
             tvSlope.setText(getContext().getString(R.string.strength));
             speedLl.setVisibility(View.GONE);
         }
