@@ -22,6 +22,7 @@ import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.device.FitnessDevice;
 import cn.elretix.ble.event.ControlEvent;
 import cn.elretix.ble.manager.DeviceInfoManager;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseSportActivity;
@@ -303,7 +304,7 @@ public class AroundMapActivity extends BaseSportActivity {
             // while the stop takes effect. It also makes map taps show a toast instead of picking
             // points.
             state = STATE_STOPING;
-            EventBus.getDefault().post(ControlEvent.valueOf(9));
+            EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.STOP));
         }
         ToastUtil.toastLong(this, getString(R.string.travel_success));
         // The finished end becomes the next start. endLatLng is cleared, so the start interceptor

@@ -6,6 +6,7 @@ import android.widget.RatingBar;
 import cn.elretix.ble.BleManager;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.entities.Challenge;
@@ -49,7 +50,7 @@ public class ChallengeAdapter extends CommonAdapter<Challenge> {
                 }
                 if (device.getHardwareData().curSpeed > 0) {
                     ToastUtil.toastLong(SmartApp.getInstance(), "正在停止跑步机");
-                    EventBus.getDefault().post(ControlEvent.valueOf(9));
+                    EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.STOP));
                 } else {
                     ARouter.getInstance().build("/ui/ChallengeCustom").navigation();
                 }
@@ -71,7 +72,7 @@ public class ChallengeAdapter extends CommonAdapter<Challenge> {
                 }
                 if (device.getHardwareData().curSpeed > 0) {
                     ToastUtil.toastLong(SmartApp.getInstance(), "正在停止跑步机");
-                    EventBus.getDefault().post(ControlEvent.valueOf(9));
+                    EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.STOP));
                 } else {
                     // The challenge is passed as a JSON string under the key "challenge", and the
                     // target screen must parse it back into a Challenge.

@@ -21,6 +21,7 @@ import cn.elretix.ble.device.LjjDevice;
 import cn.elretix.ble.event.ControlEvent;
 import cn.elretix.ble.manager.DeviceInfoManager;
 import cn.elretix.ble.utils.StringUtil;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseSportActivity;
@@ -224,34 +225,34 @@ public class ChallengeSportActivity extends BaseSportActivity {
             String targetValue = String.valueOf(challenge.getTarget()).concat(unit);
             tvTime.setText(challenge.getTime() + "min");
             tvTarget.setText(getString(R.string.challenge).concat(" ").concat(targetValue));
-            EventBus.getDefault().post(ControlEvent.valueOf(0, challenge.getTime()));
+            EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.TIMEDOWN, challenge.getTime()));
         } else {
             // Each controlType posts a ControlEvent with the same code and its target value. An
             // unmatched type posts nothing and leaves the texts as laid out.
             if (customChallenge.controlType == 6) {
                 tvTime.setVisibility(View.GONE);
                 tvTarget.setText(getString(R.string.program) + customChallenge.program);
-                EventBus.getDefault().post(ControlEvent.valueOf(6, customChallenge.time, String.valueOf(customChallenge.program)));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.PROGRAM, customChallenge.time, String.valueOf(customChallenge.program)));
             } else if (customChallenge.controlType == 2) {
                 tvTime.setVisibility(View.GONE);
                 tvTarget.setText(getString(R.string.challenge).concat(" ") + customChallenge.cal + "kcal");
-                EventBus.getDefault().post(ControlEvent.valueOf(2, customChallenge.cal));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.CALORIEDOWN, customChallenge.cal));
             } else if (customChallenge.controlType == 0) {
                 tvTime.setText(customChallenge.time + "min");
                 tvTarget.setVisibility(View.GONE);
-                EventBus.getDefault().post(ControlEvent.valueOf(0, customChallenge.time));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.TIMEDOWN, customChallenge.time));
             } else if (customChallenge.controlType == 1) {
                 tvTime.setVisibility(View.GONE);
                 tvTarget.setText(getString(R.string.challenge).concat(" ") + customChallenge.dis + "km");
-                EventBus.getDefault().post(ControlEvent.valueOf(1, customChallenge.dis));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.DISTANCEDOWN, customChallenge.dis));
             } else if (customChallenge.controlType == 3) {
                 tvTime.setVisibility(View.GONE);
                 tvTarget.setText(getString(R.string.challenge).concat(" ") + customChallenge.count + "次");
-                EventBus.getDefault().post(ControlEvent.valueOf(3, customChallenge.count));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.COUNTDOWN, customChallenge.count));
             }
         }
         if (toStart) {
-            EventBus.getDefault().post(ControlEvent.valueOf(8));
+            EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.START));
         }
     }
 

@@ -21,6 +21,7 @@ import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
 import cn.elretix.ble.manager.DeviceInfoManager;
 import cn.elretix.ble.utils.StringUtil;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseSportActivity;
@@ -245,7 +246,7 @@ public class FitnessSportActivity extends BaseSportActivity {
      * then closes this one so back does not return here.
      */
     private void goResult(HardwareData data) {
-        EventBus.getDefault().post(ControlEvent.valueOf(9));
+        EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.STOP));
         ARouter.getInstance().build("/ui/FitnessResult")
                 .withString("title", fitnessListBean.getName())
                 .withString("result_data", GsonUtils.toJson(data))

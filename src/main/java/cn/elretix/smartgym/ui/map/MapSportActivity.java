@@ -20,6 +20,7 @@ import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
 import cn.elretix.ble.manager.DeviceInfoManager;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.base.BaseActivity;
@@ -465,7 +466,7 @@ public class MapSportActivity extends BaseSportActivity {
                 } else {
                     // Not yet moving, so the button sends a control event to the device instead of
                     // saving.
-                    EventBus.getDefault().post(ControlEvent.valueOf(8));
+                    EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.START));
                 }
                 break;
             case R.id.control_ll:

@@ -23,6 +23,7 @@ import cn.elretix.ble.device.FitnessDevice;
 import cn.elretix.ble.device.LjjDevice;
 import cn.elretix.ble.event.ControlEvent;
 import cn.elretix.ble.manager.DeviceInfoManager;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 import cn.elretix.smartgym.utils.Logger;
@@ -128,7 +129,7 @@ public class ControlDialog extends Dialog {
                 index = hardwareData.curSlope;
                 if (index < hardwareData.maxSlope) {
                     index++;
-                    controlEvent = ControlEvent.valueOf(4, index);
+                    controlEvent = ControlEvent.valueOf(TypeUtil.SLOPE, index);
                     tvSportSlope.setText(String.valueOf(index));
                 }
                 break;
@@ -136,7 +137,7 @@ public class ControlDialog extends Dialog {
                 index = hardwareData.curSlope;
                 if (index > hardwareData.minSlope) {
                     index--;
-                    controlEvent = ControlEvent.valueOf(4, index);
+                    controlEvent = ControlEvent.valueOf(TypeUtil.SLOPE, index);
                     tvSportSlope.setText(String.valueOf(index));
                 }
                 break;
@@ -147,7 +148,7 @@ public class ControlDialog extends Dialog {
                 if (speed < hardwareData.maxSpeed) {
                     speed += 0.1F;
                     speed = transTo(speed);
-                    controlEvent = ControlEvent.valueOf(5, speed);
+                    controlEvent = ControlEvent.valueOf(TypeUtil.SPEED, speed);
                     tvSportSpeed.setText(String.valueOf(speed));
                 }
                 break;
@@ -156,7 +157,7 @@ public class ControlDialog extends Dialog {
                 if (speed > hardwareData.minSpeed) {
                     speed -= 0.1F;
                     speed = transTo(speed);
-                    controlEvent = ControlEvent.valueOf(5, speed);
+                    controlEvent = ControlEvent.valueOf(TypeUtil.SPEED, speed);
                     tvSportSpeed.setText(String.valueOf(speed));
                 }
                 break;
@@ -165,16 +166,16 @@ public class ControlDialog extends Dialog {
                 // leaves the dialog open.
                 if (!start && BleManager.getInstance().getCurDevice().getHardwareData().curSpeed > 0) {
                     ToastUtil.toastLong(SmartApp.getInstance(), "正在停止跑步机");
-                    controlEvent = ControlEvent.valueOf(9);
+                    controlEvent = ControlEvent.valueOf(TypeUtil.STOP);
                     break;
                 }
                 dismiss();
                 // With no known state this always sends 8. Otherwise it sends 9 while speed is
                 // above 0 and 8 when it is not, and flips start.
                 if (isRunning == null) {
-                    controlEvent = ControlEvent.valueOf(8);
+                    controlEvent = ControlEvent.valueOf(TypeUtil.START);
                 } else {
-                    controlEvent = ControlEvent.valueOf(hardwareData.curSpeed > 0 ? 9 : 8);
+                    controlEvent = ControlEvent.valueOf(hardwareData.curSpeed > 0 ? TypeUtil.STOP : TypeUtil.START);
                     start = !isRunning;
                 }
                 break;

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
 
@@ -89,7 +90,7 @@ public class StartBtnManager implements View.OnClickListener {
         if (interceptor != null && interceptor.onIntercept()) {
             return;
         }
-        EventBus.getDefault().post(ControlEvent.valueOf(8));
+        EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.START));
     }
 
     public interface StartInterceptor {
