@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.elretix.ble.BleManager;
+import cn.elretix.ble.data.DownModel;
 import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.device.FitnessDevice;
@@ -360,20 +361,20 @@ public class ChallengeSportActivity extends BaseSportActivity {
                 showChallengeResultDialog(data, data.curDistance >= challenge.getTarget());
             }
         } else {
-            if (data.downModel == 3) {
+            if (data.downModel == DownModel.CAL) {
                 // Here calories must exceed the target. The end path below accepts equality.
                 if (data.realCal > data.downCalorie) {
                     showChallengeResultDialog(data, true);
                 }
-            } else if (data.downModel == 1) {
+            } else if (data.downModel == DownModel.TIME) {
                 if (data.intCurTime >= data.downIntTime) {
                     showChallengeResultDialog(data, true);
                 }
-            } else if (data.downModel == 5) {
+            } else if (data.downModel == DownModel.STEP) {
                 if (data.realStep >= data.downCount) {
                     showChallengeResultDialog(data, true);
                 }
-            } else if (data.downModel == 2) {
+            } else if (data.downModel == DownModel.DIS) {
                 if (data.realDis >= data.downDistance) {
                     showChallengeResultDialog(data, true);
                 }
@@ -392,13 +393,13 @@ public class ChallengeSportActivity extends BaseSportActivity {
         if (challenge != null) {
             showChallengeResultDialog(data, data.curDistance >= challenge.getTarget());
         } else {
-            if (data.downModel == 3) {
+            if (data.downModel == DownModel.CAL) {
                 showChallengeResultDialog(data, data.realCal >= data.downCalorie);
-            } else if (data.downModel == 1) {
+            } else if (data.downModel == DownModel.TIME) {
                 showChallengeResultDialog(data, data.intCurTime >= data.downIntTime);
-            } else if (data.downModel == 5) {
+            } else if (data.downModel == DownModel.STEP) {
                 showChallengeResultDialog(data, data.realStep >= data.downCount);
-            } else if (data.downModel == 2) {
+            } else if (data.downModel == DownModel.DIS) {
                 showChallengeResultDialog(data, data.realDis >= data.downDistance);
             }
         }
