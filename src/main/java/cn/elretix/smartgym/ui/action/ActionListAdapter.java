@@ -1,7 +1,6 @@
 package cn.elretix.smartgym.ui.action;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
@@ -33,7 +32,7 @@ public class ActionListAdapter extends CommonAdapter<String> {
     // The application context ties image loads to the app, not the activity.
     GlideLoader.loadImg(SmartApp.getInstance()
         , UrlParser.parseImgUrl(listBean.getImgUrl().get(position))
-        , holder.<ImageView>getView(R.id.iv_action));
+        , holder.getView(R.id.iv_action));
     holder.setText(R.id.tv_action_time, String.valueOf(listBean.getTime().get(position)) + "''");
     // All rows share one listBean, so either every row gets a speed or none does.
     if (listBean.getSpeed()!=null&&listBean.getSpeed().size()>0){

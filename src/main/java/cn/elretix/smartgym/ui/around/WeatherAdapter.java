@@ -40,8 +40,8 @@ public class WeatherAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new Holder();
             convertView = View.inflate(parent.getContext(), R.layout.item_weather, null);
-            holder.weather_iv = (ImageView) convertView.findViewById(R.id.weather_iv);
-            holder.weather_ll = (LinearLayout) convertView.findViewById(R.id.weather_ll);
+            holder.weather_iv = convertView.findViewById(R.id.weather_iv);
+            holder.weather_ll = convertView.findViewById(R.id.weather_ll);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -183,9 +183,9 @@ public class FitnessSportActivity extends BaseSportActivity {
         // Duration is in milliseconds and the seek bar works in whole seconds. A 95000 ms video
         // gives max 95 and its label is built from 95 seconds.
         playerIvv.setOnPreparedListener(iMediaPlayer -> {
-            String lengthStr = StringUtil.getTimeStr((int) (iMediaPlayer.getDuration() / 1000));
+            String lengthStr = StringUtil.getTimeStr(iMediaPlayer.getDuration() / 1000);
             timeendTv.setText(lengthStr);
-            playerSb.setMax((int) (iMediaPlayer.getDuration() / 1000));
+            playerSb.setMax(iMediaPlayer.getDuration() / 1000);
         });
         // Reload and restart the video when it ends, so it plays in a loop
         playerIvv.setOnCompletionListener(iMediaPlayer -> {

@@ -106,9 +106,9 @@ public class VideoActivity extends BaseActivity implements CourseAdapter.OnCours
         playerIvv.setOnPreparedListener(iMediaPlayer -> {
             // The duration is in milliseconds. A 125000 ms video gives a bar maximum of 125,
             // matching the seconds used by the seek listener.
-            String endTime = StringUtil.getTimeStr((int) (iMediaPlayer.getDuration() / 1000));
+            String endTime = StringUtil.getTimeStr(iMediaPlayer.getDuration() / 1000);
             timeendTv.setText(endTime);
-            playerSb.setMax((int) (iMediaPlayer.getDuration() / 1000));
+            playerSb.setMax(iMediaPlayer.getDuration() / 1000);
         });
 
         // When a video ends, the current course is reloaded and started again, so it loops until
@@ -149,7 +149,7 @@ public class VideoActivity extends BaseActivity implements CourseAdapter.OnCours
         public void run() {
             // Runs on the main thread, reposting itself every 1000 ms to show the elapsed time in
             // whole seconds.
-            String startTime = StringUtil.getTimeStr((int) (playerIvv.getCurrentPosition() / 1000));
+            String startTime = StringUtil.getTimeStr(playerIvv.getCurrentPosition() / 1000);
             timeTv.setText(startTime);
             handler.postDelayed(this, 1000);
         }

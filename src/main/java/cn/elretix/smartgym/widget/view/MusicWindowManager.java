@@ -78,12 +78,12 @@ public class MusicWindowManager implements View.OnClickListener, MediaPlayer.OnP
         if (musicWindow == null) {
             View view = LayoutInflater.from(SmartApp.getInstance())
                     .inflate(R.layout.layout_music_window, null);
-            rvMusic = (RecyclerView) view.findViewById(R.id.rv_music);
-            ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-            seekBar = (SeekBar) view.findViewById(R.id.seekbar);
+            rvMusic = view.findViewById(R.id.rv_music);
+            ivPlay = view.findViewById(R.id.iv_play);
+            seekBar = view.findViewById(R.id.seekbar);
             seekBar.setOnSeekBarChangeListener(this);
-            ImageView ivLast = (ImageView) view.findViewById(R.id.iv_last);
-            ImageView ivNext = (ImageView) view.findViewById(R.id.iv_next);
+            ImageView ivLast = view.findViewById(R.id.iv_last);
+            ImageView ivNext = view.findViewById(R.id.iv_next);
             Resources resources = SmartApp.getInstance().getResources();
             windowWidth = resources.getDimensionPixelSize(R.dimen.dimen375);
             windowHeight = resources.getDimensionPixelSize(R.dimen.dimen405);
@@ -294,7 +294,7 @@ public class MusicWindowManager implements View.OnClickListener, MediaPlayer.OnP
 
         @Override
         public void onBindData(CommonViewHolder holder, MusicList.Music data, int position) {
-            TextView tvName = (TextView) holder.getView(R.id.tv_music_name);
+            TextView tvName = holder.getView(R.id.tv_music_name);
             tvName.setText(data.name.concat("-").concat(data.author));
             tvName.setSelected(data.select);
             // The selected row uses 15 sp text, the others 13 sp.

@@ -2,7 +2,6 @@ package cn.elretix.smartgym.ui.fitness.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
@@ -34,7 +33,7 @@ public class FitnessCenterAdapter extends CommonAdapter<FitnessCenter.FitnessCen
         // "run.png".
         String url = baseImageUrl + item.getImgUrl()+".png";
         // Loads with the application instance, not the adapter's context.
-        GlideLoader.loadImg(SmartApp.getInstance(), url, (ImageView) holder.getView(R.id.iv_fitness));
+        GlideLoader.loadImg(SmartApp.getInstance(), url, holder.getView(R.id.iv_fitness));
         holder.setText(R.id.tv_fitness_name, item.getName());
         holder.setText(R.id.tv_fitness_time, item.getTime());
 

@@ -19,8 +19,8 @@ public class ResultDataAdapter extends CommonAdapter<SportData> {
 
     @Override
     public void onBindData(CommonViewHolder holder, SportData sportData, int pos) {
-        TextView tvValue = (TextView) holder.getView(R.id.tv_data_value);
-        TextView tvKey = (TextView) holder.getView(R.id.tv_data_key);
+        TextView tvValue = holder.getView(R.id.tv_data_value);
+        TextView tvKey = holder.getView(R.id.tv_data_key);
         // The label resource comes from dataType, with the flag set to false.
         tvKey.setText(getContext().getString(DataUtils.valueOfKey(sportData.dataType, false)));
         tvValue.setText(sportData.value);

@@ -1,7 +1,6 @@
 package cn.elretix.smartgym.ui.map.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.elretix.api.bean.MapLineResult;
 import cn.elretix.smartgym.R;
@@ -24,7 +23,7 @@ public class MapListAdapter extends CommonAdapter<MapLineResult.DataBean> {
     public void onBindData(CommonViewHolder holder, MapLineResult.DataBean data, int position) {
         // The image URL is the fixed atlas base plus the item's src, so src has to be a path
         // relative to that base.
-        GlideLoader.loadImg(SmartApp.getInstance(), "https://images.example/capacity/public/images/atlas/" + data.getSrc(), (ImageView) holder.getView(R.id.iv_map));
+        GlideLoader.loadImg(SmartApp.getInstance(), "https://images.example/capacity/public/images/atlas/" + data.getSrc(), holder.getView(R.id.iv_map));
         holder.setText(R.id.tv_map_name, data.getName());
         // sum of segment distances in metres, shown in kilometres
         float dis = 0;

@@ -1,7 +1,6 @@
 package cn.elretix.smartgym.ui.map.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.elretix.api.bean.MapLineRankResult;
 import cn.elretix.smartgym.R;
@@ -23,7 +22,7 @@ public class MapRankAdapter extends CommonAdapter<MapLineRankResult.ListBean> {
 
     @Override
     public void onBindData(CommonViewHolder holder, MapLineRankResult.ListBean data, int position) {
-        GlideLoader.loadCircleImg(SmartApp.getInstance(), data.getHeadurl(), (ImageView) holder.getView(R.id.head_iv));
+        GlideLoader.loadCircleImg(SmartApp.getInstance(), data.getHeadurl(), holder.getView(R.id.head_iv));
         holder.setText(R.id.name_tv, data.getNickname());
         holder.setText(R.id.calorie_tv, String.valueOf(data.getCal()));
         // The rank is the list position plus one, so entries must already arrive in rank order;

@@ -1,7 +1,6 @@
 package cn.elretix.smartgym.ui.sportcenter.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.elretix.smartgym.R;
 import cn.elretix.smartgym.app.SmartApp;
@@ -31,7 +30,7 @@ public class ActionListAdapter extends CommonAdapter<String> {
     @Override
     public void onBindData(CommonViewHolder holder, String item, int position) {
         holder.setText(R.id.tv_action_name, item);
-        GlideLoader.loadImg(SmartApp.getInstance(), UrlParser.parseImgUrl(listBean.getImgUrl().get(position)), (ImageView) holder.getView(R.id.iv_action));
+        GlideLoader.loadImg(SmartApp.getInstance(), UrlParser.parseImgUrl(listBean.getImgUrl().get(position)), holder.getView(R.id.iv_action));
         // Durations show with two single quotes, e.g. 45 -> "45''".
         holder.setText(R.id.tv_action_time, listBean.getTime().get(position) + "''");
         // The speed list is optional. When it is absent or empty, the speed text is not set. When

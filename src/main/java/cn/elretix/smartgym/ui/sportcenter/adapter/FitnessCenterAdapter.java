@@ -2,7 +2,6 @@ package cn.elretix.smartgym.ui.sportcenter.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import cn.elretix.ble.BleManager;
 import cn.elretix.smartgym.R;
@@ -27,7 +26,7 @@ public class FitnessCenterAdapter extends CommonAdapter<Teachs.Teach> {
     protected void convert(ViewHolder holder, Teachs.Teach item, int position) {
         // Uses item.img when it is non-null and non-empty. Otherwise it falls back to iconId.
         GlideLoader.loadImg(SmartApp.getInstance(), !TextUtils.isEmpty(item.img) ? item.img : item.iconId,
-                (ImageView) holder.getView(R.id.iv_fitness));
+                holder.getView(R.id.iv_fitness));
         holder.setText(R.id.tv_fitness_name, item.name);
         holder.setText(R.id.tv_fitness_time, item.time);
         // The listener captures this bind's item, so a recycled view always routes by its current

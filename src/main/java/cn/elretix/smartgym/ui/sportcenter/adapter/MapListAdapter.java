@@ -1,7 +1,6 @@
 package cn.elretix.smartgym.ui.sportcenter.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.elretix.api.bean.MapLineResult;
 import cn.elretix.smartgym.R;
@@ -25,12 +24,12 @@ public class MapListAdapter extends CommonAdapter<MapLineResult.DataBean> {
     public void onBindData(CommonViewHolder holder, MapLineResult.DataBean item, int position) {
         GlideLoader.loadImg(SmartApp.getInstance(),
                 "https://maps.example/capacity/public/images/atlas/" + item.getSrc(),
-                (ImageView) holder.getView(R.id.iv_map));
+                holder.getView(R.id.iv_map));
         holder.setText(R.id.tv_map_name, item.getName());
         // Sums every dis entry. getDis must not be null, or the loop throws.
         float fl = 0.0f;
         for (Integer dis : item.getDis()) {
-            fl += (float) dis;
+            fl += dis;
         }
         // The float is divided by a double, so the text is a double, e.g. [1200, 800] -> "2.0公里".
         holder.setText(R.id.tv_map_info, fl / 1000.0 + "公里  人气:" + item.getPop());
