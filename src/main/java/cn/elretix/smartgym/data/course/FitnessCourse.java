@@ -35,30 +35,18 @@ public class FitnessCourse {
             // indices 0 to 8 and 11: the leg series (type 10) sits at index 9 and the combat
             // series (type 9) at index 10. Look a series up by type with courseOf, not with
             // get().get(type).
-            CourseListBean yin = yin();   //阴瑜伽
-            courseListBeanList.add(yin);
-            CourseListBean yuansu = yuansu();  //元素瑜伽
-            courseListBeanList.add(yuansu);
-            CourseListBean yinyang = yinyang();  //阴阳瑜伽
-            courseListBeanList.add(yinyang);
-            CourseListBean hada = hada();  //哈达瑜伽
-            courseListBeanList.add(hada);
-            CourseListBean yunfu = yunfu();  //孕妇瑜伽
-            courseListBeanList.add(yunfu);
-            CourseListBean anusala = anusala();  //阿奴萨拉瑜伽
-            courseListBeanList.add(anusala);
-            CourseListBean ashtanga_yoga = asitangjia();  //阿斯汤加瑜伽
-            courseListBeanList.add(ashtanga_yoga);
-            CourseListBean rockets_yoga = huojian();  //火箭瑜伽
-            courseListBeanList.add(rockets_yoga);
-            CourseListBean high_efficient_fat_burn_yoga = gaoxiaoranzhi();  //高效燃脂
-            courseListBeanList.add(high_efficient_fat_burn_yoga);
-            CourseListBean leg_shaping_yoga = tuibusuxing();  //腿部塑型
-            courseListBeanList.add(leg_shaping_yoga);
-            CourseListBean aérobic_combat = youyangzhandou();  //有氧战斗
-            courseListBeanList.add(aérobic_combat);
-            CourseListBean aérobic_dance = suxingsalsawu();  //塑形Salsa舞
-            courseListBeanList.add(aérobic_dance);
+            courseListBeanList.add(yin());   //阴瑜伽
+            courseListBeanList.add(yuansu());  //元素瑜伽
+            courseListBeanList.add(yinyang());  //阴阳瑜伽
+            courseListBeanList.add(hada());  //哈达瑜伽
+            courseListBeanList.add(yunfu());  //孕妇瑜伽
+            courseListBeanList.add(anusala());  //阿奴萨拉瑜伽
+            courseListBeanList.add(asitangjia());  //阿斯汤加瑜伽
+            courseListBeanList.add(huojian());  //火箭瑜伽
+            courseListBeanList.add(gaoxiaoranzhi());  //高效燃脂
+            courseListBeanList.add(tuibusuxing());  //腿部塑型
+            courseListBeanList.add(youyangzhandou());  //有氧战斗
+            courseListBeanList.add(suxingsalsawu());  //塑形Salsa舞
 
         }
         return courseListBeanList;

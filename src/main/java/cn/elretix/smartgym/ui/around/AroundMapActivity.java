@@ -538,8 +538,7 @@ public class AroundMapActivity extends BaseSportActivity {
             if (allStep == null || allStep.size() <= 0) {
                 return;
             }
-            List<WalkingRouteLine.WalkingStep> steps = allStep;
-            for (WalkingRouteLine.WalkingStep step : steps) {
+            for (WalkingRouteLine.WalkingStep step : allStep) {
                 List<LatLng> stepPositions = step.getWayPoints();
                 distance += step.getDistance();
                 positions.addAll(stepPositions);
@@ -746,8 +745,7 @@ public class AroundMapActivity extends BaseSportActivity {
                 if (allStep == null || allStep.size() <= 0) {
                     return;
                 }
-                List<WalkingRouteLine.WalkingStep> steps = allStep;
-                for (WalkingRouteLine.WalkingStep step : steps) {
+                for (WalkingRouteLine.WalkingStep step : allStep) {
                     List<LatLng> stepPositions = step.getWayPoints();
                     positions.addAll(stepPositions);
                 }

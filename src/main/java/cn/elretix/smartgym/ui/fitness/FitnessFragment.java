@@ -127,8 +127,7 @@ public class FitnessFragment extends BaseFragment {
         // percentage below is computed.
         API.get().myInfo().flatMap(value -> {
             if (value.code == 0 && value.data != null) {
-                MyInfoBean data = value.data;
-                dayCal = data.day_cal;
+                dayCal = value.data.day_cal;
             }
             return API.get().myPlan();
         }).subscribe(new BaseFragmentObeserver<BaseResult<MyPlanBean>>() {

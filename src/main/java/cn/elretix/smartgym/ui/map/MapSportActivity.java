@@ -367,8 +367,7 @@ public class MapSportActivity extends BaseSportActivity {
             if (curOverlay != null)
                 curOverlay.remove();
             if (userIcon != null) {
-                Bitmap icon = userIcon;
-                MarkerOptions ooA = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(icon)).position(positions.get(place));
+                MarkerOptions ooA = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(userIcon)).position(positions.get(place));
                 curOverlay = baiduMap.addOverlay(ooA);
             } else {
                 // The first draw has no icon yet. The marker is added asynchronously once Glide
