@@ -262,18 +262,18 @@ public class AroundMapActivity extends BaseSportActivity {
         // route start.
         curDistance = curDistance + (oldPlace * averageDis);
         //总共走了几步
-        int temp = (int) (curDistance / averageDis);
-        int point = (int) (curDistance % averageDis);
-        if (point > 0) {
-            temp += 1;
+        int place = (int) (curDistance / averageDis);
+        int remainder = (int) (curDistance % averageDis);
+        if (remainder > 0) {
+            place += 1;
         }
 
         // Redraws only when the point index changes, so repeated data ticks within one segment do
         // nothing.
-        if (temp == curPlace) {
+        if (place == curPlace) {
             return;
         }
-        curPlace = temp;
+        curPlace = place;
         if (curPlace < positions.size()) {
             drawWalkLine();
             drawUserIcon(positions.get(curPlace));
@@ -377,8 +377,8 @@ public class AroundMapActivity extends BaseSportActivity {
     }
 
 
-    private void loadIconBitmap(SimpleTarget<Bitmap> bitmap) {
-        Glide.with(this).load(LoginUtils.getLoginUser().headurl).asBitmap().into(bitmap);
+    private void loadIconBitmap(SimpleTarget<Bitmap> target) {
+        Glide.with(this).load(LoginUtils.getLoginUser().headurl).asBitmap().into(target);
     }
 
     private void drawStartIcon(LatLng latLng) {
@@ -732,8 +732,8 @@ public class AroundMapActivity extends BaseSportActivity {
     }
 
 
-    private void drawRoute(PlanNode startNode, PlanNode desNode, RoutePlanSearch mDatas) {
-        mDatas.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
+    private void drawRoute(PlanNode startNode, PlanNode desNode, RoutePlanSearch search) {
+        search.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
             public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
                 List<LatLng> positions = new ArrayList<>();
@@ -779,7 +779,7 @@ public class AroundMapActivity extends BaseSportActivity {
 
             }
         });
-        mDatas.walkingSearch(new WalkingRoutePlanOption().from(startNode).to(desNode));
+        search.walkingSearch(new WalkingRoutePlanOption().from(startNode).to(desNode));
     }
 
     private void uploadData() {
