@@ -215,8 +215,8 @@ public class MapSportActivity extends BaseSportActivity {
             // Rounds the head image and scales it to 100 by 100 before it is used as the marker.
             userIcon = BitmapUtil.zoomImage(BitmapUtil.toRoundBitmap(resource), 100d, 100d);
             //在地图上添加Marker，并显示
-            MarkerOptions ooA = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(userIcon)).position(positions.get(place));
-            curOverlay = baiduMap.addOverlay(ooA);
+            MarkerOptions markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(userIcon)).position(positions.get(place));
+            curOverlay = baiduMap.addOverlay(markerOptions);
         }
     };
 
@@ -367,8 +367,8 @@ public class MapSportActivity extends BaseSportActivity {
             if (curOverlay != null)
                 curOverlay.remove();
             if (userIcon != null) {
-                MarkerOptions ooA = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(userIcon)).position(positions.get(place));
-                curOverlay = baiduMap.addOverlay(ooA);
+                MarkerOptions markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(userIcon)).position(positions.get(place));
+                curOverlay = baiduMap.addOverlay(markerOptions);
             } else {
                 // The first draw has no icon yet. The marker is added asynchronously once Glide
                 // delivers the image.
