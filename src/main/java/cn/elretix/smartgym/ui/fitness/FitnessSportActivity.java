@@ -195,9 +195,9 @@ public class FitnessSportActivity extends BaseSportActivity {
 
         playerSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is in seconds and seekTo takes milliseconds, so 30 becomes 30000.
-                playerIvv.seekTo(i * 1000);
+                playerIvv.seekTo(progress * 1000);
             }
 
             @Override
