@@ -54,8 +54,8 @@ public class ActionActivity extends BaseActivity {
     TextView title1;
     @BindView(R.id.title_2)
     TextView title2;
-    private TextAdapter textAdapter1;
-    private TextAdapter textAdapter2;
+    private TextAdapter importantAdapter;
+    private TextAdapter fieldAdapter;
     private ActionList.ActionListBean actionListBean;
     private CountDownTimer countDownTimer;
 
@@ -75,12 +75,12 @@ public class ActionActivity extends BaseActivity {
         ActionList actionList = DataManager.getInstance().getActionList();
         actionListBean = actionList.getActionList().get(type);
         maxActionSize = actionListBean.getNameItem().size();
-        textAdapter1 = new TextAdapter(this, null);
-        textAdapter2 = new TextAdapter(this, null);
+        importantAdapter = new TextAdapter(this, null);
+        fieldAdapter = new TextAdapter(this, null);
         rvImportant.setLayoutManager(LayoutManagerUtils.makeVertical(this));
-        rvImportant.setAdapter(textAdapter1);
+        rvImportant.setAdapter(importantAdapter);
         rvField.setLayoutManager(LayoutManagerUtils.makeVertical(this));
-        rvField.setAdapter(textAdapter2);
+        rvField.setAdapter(fieldAdapter);
         changeAction();
     }
 
@@ -95,9 +95,9 @@ public class ActionActivity extends BaseActivity {
         }
         countDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Shows whole seconds left, rounded down: 4500 ms remaining displays 4''.
-                tvActionTime.setText(String.valueOf(l / 1000).concat("''"));
+                tvActionTime.setText(String.valueOf(millisUntilFinished / 1000).concat("''"));
             }
 
             @Override
@@ -126,12 +126,12 @@ public class ActionActivity extends BaseActivity {
         Dialog dialog = new Dialog(this, R.style.CustomDialog);
         View view = View.inflate(this, R.layout.dialog_message, null);
         ((TextView) view.findViewById(R.id.message_tv)).setText("教程已结束，是否重新开始？");
-        view.findViewById(R.id.cancel_tv).setOnClickListener(view1 -> {
+        view.findViewById(R.id.cancel_tv).setOnClickListener(v -> {
             dialog.dismiss();
             finish();
         });
 
-        view.findViewById(R.id.confirm_tv).setOnClickListener(view1 -> {
+        view.findViewById(R.id.confirm_tv).setOnClickListener(v -> {
             curActionIndex = 0;
             dialog.dismiss();
             changeAction();
@@ -184,8 +184,8 @@ public class ActionActivity extends BaseActivity {
 
             tvActionSpeed.setText(String.valueOf(actionListBean.getSpeed().get(curActionIndex)) + "km/h");
         }
-        textAdapter1.setDataList(actionListBean.getContent().get(curActionIndex).get(0));
-        textAdapter2.setDataList(actionListBean.getContent().get(curActionIndex).get(1));
+        importantAdapter.setDataList(actionListBean.getContent().get(curActionIndex).get(0));
+        fieldAdapter.setDataList(actionListBean.getContent().get(curActionIndex).get(1));
         // When speeds exist, this formatted value replaces the plain "km/h" text set above.
         if (actionListBean.getSpeed() != null && actionListBean.getSpeed().size() > 0) {
             tvActionSpeed.setVisibility(View.VISIBLE);

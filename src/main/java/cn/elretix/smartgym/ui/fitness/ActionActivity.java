@@ -69,8 +69,8 @@ public class ActionActivity extends BaseActivity {
     TextView title2;
     private int maxActionSize;
     private ActionList.ActionListBean actionListBean;
-    private TextAdapter textAdapter1;
-    private TextAdapter textAdapter2;
+    private TextAdapter importantAdapter;
+    private TextAdapter fieldAdapter;
 
     @Override
     public int getLayoutId() {
@@ -88,14 +88,14 @@ public class ActionActivity extends BaseActivity {
         // The count comes from the name list, but the gif, title, content and time lists are read
         // with the same index. They need at least this many entries.
         maxActionSize = actionListBean.getNameItem().size();
-        textAdapter1 = new TextAdapter(this, null);
-        textAdapter2 = new TextAdapter(this, null);
+        importantAdapter = new TextAdapter(this, null);
+        fieldAdapter = new TextAdapter(this, null);
 
         rvImportant.setLayoutManager(LayoutManagerUtils.makeVertical(this));
-        rvImportant.setAdapter(textAdapter1);
+        rvImportant.setAdapter(importantAdapter);
 
         rvField.setLayoutManager(LayoutManagerUtils.makeVertical(this));
-        rvField.setAdapter(textAdapter2);
+        rvField.setAdapter(fieldAdapter);
 
         // Shows the first action and starts its countdown.
         changeAction();
@@ -134,8 +134,8 @@ public class ActionActivity extends BaseActivity {
         if (actionListBean.getSpeed() != null && actionListBean.getSpeed().size() > 0) {
             tvActionSpeed.setText(String.valueOf(actionListBean.getSpeed().get(curActionIndex)) + "km/h");
         }
-        textAdapter1.setDataList(actionListBean.getContent().get(curActionIndex).get(0));
-        textAdapter2.setDataList(actionListBean.getContent().get(curActionIndex).get(1));
+        importantAdapter.setDataList(actionListBean.getContent().get(curActionIndex).get(0));
+        fieldAdapter.setDataList(actionListBean.getContent().get(curActionIndex).get(1));
         // The speed line is shown only for a non-empty speed list. The formatted text here
         // replaces the text set above.
         if (actionListBean.getSpeed() != null && actionListBean.getSpeed().size() > 0) {
