@@ -125,9 +125,9 @@ public class FitnessFragment extends BaseFragment {
 
         // myPlan is requested only after myInfo has been handled, so dayCal is updated before the
         // percentage below is computed.
-        API.get().myInfo().flatMap(value -> {
-            if (value.code == 0 && value.data != null) {
-                dayCal = value.data.day_cal;
+        API.get().myInfo().flatMap(result -> {
+            if (result.code == 0 && result.data != null) {
+                dayCal = result.data.day_cal;
             }
             return API.get().myPlan();
         }).subscribe(new BaseFragmentObeserver<BaseResult<MyPlanBean>>() {
@@ -178,8 +178,8 @@ public class FitnessFragment extends BaseFragment {
             hintDialog.setMessage(SmartApp.getStringBy(R.string.open_ble));
             hintDialog.setConfirmTv(getString(R.string.yes))
                     .setCancelTv(getString(R.string.no))
-                    .onCancel(view1 -> hintDialog.dismiss())
-                    .onConfirm(view12 -> {
+                    .onCancel(v -> hintDialog.dismiss())
+                    .onConfirm(v -> {
                         // Even after Bluetooth is turned on, this path returns without navigating.
                         // The user must tap again to reach the connect screen.
                         boolean open = BleManager.getInstance().openBle();

@@ -110,10 +110,10 @@ public class FitnessResultActivity extends BaseActivity {
      * 加载运动结果
      */
     private void loadResult() {
-        String result_data = getIntent().getStringExtra("result_data");
+        String resultJson = getIntent().getStringExtra("result_data");
         // result_data is HardwareData as JSON from the caller. If it is absent or fails to parse,
         // the grid stays empty.
-        hardwareData = GsonUtils.fromJson(result_data, HardwareData.class);
+        hardwareData = GsonUtils.fromJson(resultJson, HardwareData.class);
         if (hardwareData != null) {
             // Two columns, so the four items below form two rows.
             rvSaveData.setLayoutManager(new GridLayoutManager(this, 2));
