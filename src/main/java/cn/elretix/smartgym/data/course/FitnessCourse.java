@@ -59,11 +59,11 @@ public class FitnessCourse {
      * builds the catalog if get() has not run yet.
      */
     public static CourseListBean courseOf(int type) {
-        for (CourseListBean x : get()) {
+        for (CourseListBean courseList : get()) {
             // The match relies on courseType being unique across builders. If two series shared a
             // value, the one added later could never be returned here.
-            if (x.courseType == type) {
-                return x;
+            if (courseList.courseType == type) {
+                return courseList;
             }
         }
         return null;

@@ -27,8 +27,8 @@ public class ActionListAdapter extends CommonAdapter<String> {
   }
 
   @Override
-  public void onBindData(CommonViewHolder holder, String s, int position) {
-    holder.setText(R.id.tv_action_name, s);
+  public void onBindData(CommonViewHolder holder, String name, int position) {
+    holder.setText(R.id.tv_action_name, name);
     // The application context ties image loads to the app, not the activity.
     GlideLoader.loadImg(SmartApp.getInstance()
         , UrlParser.parseImgUrl(listBean.getImgUrl().get(position))

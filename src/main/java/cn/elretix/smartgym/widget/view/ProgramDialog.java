@@ -75,6 +75,6 @@ public class ProgramDialog extends Dialog {
 
 
     public interface OnProgramSelectListener {
-        void select(int p);
+        void select(int program);
     }
 }

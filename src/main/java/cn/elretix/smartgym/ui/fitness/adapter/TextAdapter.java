@@ -18,7 +18,7 @@ public class TextAdapter extends CommonAdapter<String> {
      * Each string is shown as given in tv_intro, one row per list entry.
      */
     @Override
-    public void onBindData(CommonViewHolder holder, String bean, int pos) {
-        holder.setText(R.id.tv_intro,bean);
+    public void onBindData(CommonViewHolder holder, String text, int pos) {
+        holder.setText(R.id.tv_intro,text);
     }
 }

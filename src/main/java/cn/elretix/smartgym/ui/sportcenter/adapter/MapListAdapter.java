@@ -27,12 +27,12 @@ public class MapListAdapter extends CommonAdapter<MapLineResult.DataBean> {
                 holder.getView(R.id.iv_map));
         holder.setText(R.id.tv_map_name, item.getName());
         // Sums every dis entry. getDis must not be null, or the loop throws.
-        float fl = 0.0f;
+        float totalDis = 0.0f;
         for (Integer dis : item.getDis()) {
-            fl += dis;
+            totalDis += dis;
         }
         // The float is divided by a double, so the text is a double, e.g. [1200, 800] -> "2.0公里".
-        holder.setText(R.id.tv_map_info, fl / 1000.0 + "公里  人气:" + item.getPop());
+        holder.setText(R.id.tv_map_info, totalDis / 1000.0 + "公里  人气:" + item.getPop());
         // The whole item travels as JSON in the "map_line" extra.
         holder.setOnClickListener(R.id.fl_map_item, v ->
                 ARouter.getInstance().build("/ui/MapLine")

@@ -40,9 +40,9 @@ public class CourseAdapter extends CommonAdapter<Course> {
         holder.setOnClickListener(R.id.rl_course, view -> {
             onCourseSelectListener.onSelect(item);
         });
-        ImageView ImageView = holder.getView(R.id.iv_video);
+        ImageView imageView = holder.getView(R.id.iv_video);
         // Thumbnails are loaded with the application instance as the context.
-        GlideLoader.loadImg(SmartApp.getInstance(),item.img,ImageView);
+        GlideLoader.loadImg(SmartApp.getInstance(),item.img,imageView);
 
     }
 }
