@@ -46,7 +46,7 @@ public class ControlDialog extends Dialog {
     @BindView(R.id.tv_slope)
     TextView tvSlope;
     private Unbinder unbinder;
-    private BaseDevice fitnessDevice;
+    private BaseDevice device;
     /**
      * Stays null until setDeviceData sees one of the model values handled below, then holds true
      * or false.
@@ -90,13 +90,13 @@ public class ControlDialog extends Dialog {
     private HardwareData hardwareData;
 
     /**
-     * updateStatus reads fitnessDevice, so BleManager must already have a current device when the
+     * updateStatus reads device, so BleManager must already have a current device when the
      * dialog is built.
      */
     private void init() {
         setContentView(R.layout.dialog_control);
         unbinder = ButterKnife.bind(this);
-        fitnessDevice = BleManager.getInstance().getCurDevice();
+        device = BleManager.getInstance().getCurDevice();
         updateStatus(false);
     }
 
@@ -114,7 +114,7 @@ public class ControlDialog extends Dialog {
     @OnClick({R.id.ll_speed_add, R.id.ll_speed_cut, R.id.ll_slope_add, R.id.ll_slope_cut, R.id.btn_start})
     public void onViewClicked(View view) {
         // hardwareData is only assigned in setDeviceData, so that must run before any click.
-        if (fitnessDevice == null) {
+        if (device == null) {
             ToastUtil.toastLong(SmartApp.getInstance(), "设备连接已断开");
             return;
         }
@@ -192,16 +192,16 @@ public class ControlDialog extends Dialog {
      * Resyncs the dialog with a device snapshot. The isRunning guard starts the countdown only on
      * a change into "f3" or "01", not on every update that repeats it.
      */
-    public void setDeviceData(BaseDevice fitnessDevice) {
-        this.fitnessDevice = fitnessDevice;
-        Logger.logd(GsonUtils.toJson(fitnessDevice));
-        this.hardwareData = fitnessDevice.getHardwareData();
+    public void setDeviceData(BaseDevice device) {
+        this.device = device;
+        Logger.logd(GsonUtils.toJson(device));
+        this.hardwareData = device.getHardwareData();
         updateStatus(hardwareData.curSpeed > 0);
         tvSportSlope.setText(String.valueOf(hardwareData.curSlope));
         tvSportSpeed.setText(String.valueOf(hardwareData.curSpeed));
 
 
-        if (fitnessDevice instanceof FitnessDevice) {
+        if (device instanceof FitnessDevice) {
             switch (hardwareData.curModel) {
                 case "f3":
                 case "f4":
@@ -218,7 +218,7 @@ public class ControlDialog extends Dialog {
                     }
                     break;
             }
-        } else if (fitnessDevice instanceof LjjDevice) {
+        } else if (device instanceof LjjDevice) {
             switch (hardwareData.curModel) {
                 case "01":
                 case "02":
@@ -247,16 +247,16 @@ public class ControlDialog extends Dialog {
      */
     private void updateStatus(boolean isStart) {
         start = isStart;
-        if (fitnessDevice.getDeviceType() == DeviceInfoManager.DANCHE
-                || fitnessDevice.getDeviceType() == DeviceInfoManager.JIANSHENCHE
-                || fitnessDevice.getDeviceType() == DeviceInfoManager.TUOYUANJI_MINI
-                || fitnessDevice.getDeviceType() == DeviceInfoManager.TUOYUANJI) {
+        if (device.getDeviceType() == DeviceInfoManager.DANCHE
+                || device.getDeviceType() == DeviceInfoManager.JIANSHENCHE
+                || device.getDeviceType() == DeviceInfoManager.TUOYUANJI_MINI
+                || device.getDeviceType() == DeviceInfoManager.TUOYUANJI) {
             tvSlope.setText(getContext().getString(R.string.zuli));
             speedLl.setVisibility(View.GONE);
             btnStart.setVisibility(View.GONE);
-        } else if (fitnessDevice.getDeviceType() == DeviceInfoManager.PAOBUJI) {
+        } else if (device.getDeviceType() == DeviceInfoManager.PAOBUJI) {
             tvSlope.setText(getContext().getString(R.string.shengjiang));
-        } else if (fitnessDevice.getDeviceType() == DeviceInfoManager.SUSHENJI) {
+        } else if (device.getDeviceType() == DeviceInfoManager.SUSHENJI) {
             tvSlope.setText(getContext().getString(R.string.strength));
             speedLl.setVisibility(View.GONE);
         }
@@ -265,8 +265,8 @@ public class ControlDialog extends Dialog {
             tvSlope.setTextColor(Color.parseColor("#1b212b"));
             tvSportSpeed.setTextColor(Color.parseColor("#1b212b"));
             tvSportSlope.setTextColor(Color.parseColor("#1b212b"));
-            tvSportSlope.setText(String.valueOf(fitnessDevice.getHardwareData().curSpeed));
-            tvSportSlope.setText(String.valueOf(fitnessDevice.getHardwareData().curSlope));
+            tvSportSlope.setText(String.valueOf(device.getHardwareData().curSpeed));
+            tvSportSlope.setText(String.valueOf(device.getHardwareData().curSlope));
             btnStart.setText(getContext().getString(R.string.stop));
             btnStart.setBackgroundResource(R.drawable.colorfd6f58_round35_shape);
             speedLl.setBackgroundResource(R.drawable.colorcccccc_round8_shape);
