@@ -3,6 +3,7 @@ package cn.elretix.ble;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 
 import cn.elretix.ble.controller.DeviceController;
@@ -11,7 +12,7 @@ import cn.elretix.ble.manager.DeviceInfoManager;
 import cn.elretix.ble.scanner.IScanCompat;
 import cn.elretix.ble.scanner.JBScanCompat;
 
-@RequiresApi(18)
+@RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class BleManager {
 
     private static BleManager instance;

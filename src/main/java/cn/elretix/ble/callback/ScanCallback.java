@@ -1,12 +1,13 @@
 package cn.elretix.ble.callback;
 
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 
 import cn.elretix.ble.device.BaseDevice;
 
 import java.util.List;
 
-@RequiresApi(18)
+@RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public interface ScanCallback {
 
     /**

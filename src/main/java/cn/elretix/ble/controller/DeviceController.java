@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Owns the single GATT link to curDevice. Commands collect in cmdList and are written one per 200
  * ms tick on the main looper. Connect requests, commands and control events arrive over EventBus.
  */
-@RequiresApi(18)
+@RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class DeviceController {
 
     private Context context;
