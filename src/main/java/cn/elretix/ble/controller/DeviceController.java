@@ -25,6 +25,7 @@ import cn.elretix.ble.state.State;
 import cn.elretix.ble.utils.FitnessDataController;
 import cn.elretix.ble.utils.Logger;
 import cn.elretix.ble.utils.StringUtil;
+import cn.elretix.ble.utils.TypeUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +91,7 @@ public class DeviceController {
                     }
                 } else if (message.what == HEART) {
                     if (curDevice != null) {
-                        EventBus.getDefault().post(ControlEvent.valueOf(14));
+                        EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.HEART_PKG));
                         // Posts ControlEvent 14 every 1000 ms; onControlEvent may turn it into a
                         // queued command.
                         handler.sendEmptyMessageDelayed(HEART, 1000);
@@ -213,7 +214,7 @@ public class DeviceController {
      * Fitness devices: post control -1, then start the queue and the 4-minute security loops.
      */
     private void startFitnessDevice() {
-        EventBus.getDefault().post(ControlEvent.valueOf(-1));
+        EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.READ_DATA));
         handler.sendEmptyMessage(QUEUE);
         handler.sendEmptyMessage(SECURITY);
     }
@@ -223,7 +224,7 @@ public class DeviceController {
      */
     private void startLjjDevice() {
         handler.sendEmptyMessage(QUEUE);
-        EventBus.getDefault().post(ControlEvent.valueOf(13));
+        EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.HAND));
         handler.sendEmptyMessage(HEART);
     }
 

@@ -19,7 +19,7 @@ public class FitnessEventParser {
         String cmd = null;
         String value = null;
         switch (controlEvent.type) {
-            case 0: // time
+            case TypeUtil.TIMEDOWN: // time
                 cleanData(hardwareData);
                 hardwareData.downModel = 1;
                 hardwareData.downIntTime = (int) (controlEvent.floatValue * 1 * 60);
@@ -28,7 +28,7 @@ public class FitnessEventParser {
                 int time = (int) StringUtil.getTime(hardwareData.downTime);
                 value = StringUtil.parse10to16L4(time) + "0000";
                 break;
-            case 1: // distance
+            case TypeUtil.DISTANCEDOWN: // distance
                 cleanData(hardwareData);
                 hardwareData.downModel = 2;
                 hardwareData.downDistance = controlEvent.floatValue;
@@ -37,7 +37,7 @@ public class FitnessEventParser {
                 value = StringUtil.parse10to16L4((int) (hardwareData.downDistance * 10)) + "0000";
                 cmd = "02";
                 break;
-            case 2: // calories
+            case TypeUtil.CALORIEDOWN: // calories
                 cleanData(hardwareData);
                 hardwareData.downModel = 3;
                 hardwareData.downCalorie = controlEvent.floatValue;
@@ -45,7 +45,7 @@ public class FitnessEventParser {
                 value = StringUtil.parse10to16L4((int) hardwareData.downCalorie) + "0000";
                 cmd = "03";
                 break;
-            case 3: // count
+            case TypeUtil.COUNTDOWN: // count
                 cleanData(hardwareData);
                 hardwareData.downModel = 5;
                 hardwareData.downCount = (int) controlEvent.floatValue;
@@ -53,13 +53,13 @@ public class FitnessEventParser {
                 value = StringUtil.parse10to16L4((int) hardwareData.downCount) + "0000";
                 cmd = "07";
                 break;
-            case 4: // slope
+            case TypeUtil.SLOPE: // slope
                 hardwareData.curSlope = (int) controlEvent.floatValue;
                 // The slope frame sends zero damp and resends the current speed in tenths.
                 value = "00" + StringUtil.parse10to16L2(hardwareData.curSlope) + StringUtil.parse10to16L4((int) (hardwareData.curSpeed * 10));
                 cmd = hardwareData.curModel;
                 break;
-            case 5: // speed
+            case TypeUtil.SPEED: // speed
                 hardwareData.curSpeed = controlEvent.floatValue;
                 // Type 9 takes whole speed units, matching how parse21 reads them back.
                 if (baseDevice.getDeviceType() == 9) {
@@ -69,22 +69,22 @@ public class FitnessEventParser {
                 }
                 cmd = hardwareData.curModel;
                 break;
-            case 6: // program
+            case TypeUtil.PROGRAM: // program
                 int programValue = Integer.valueOf(controlEvent.valueString);
                 value = StringUtil.parse10to16L4(programValue) + "0000";
                 // The program command is 0x50 plus curProgram as two hex chars, e.g. curProgram 2
                 // → "52".
                 cmd = StringUtil.parse10to16L2((int) (StringUtil.parse16to10("50") + hardwareData.curProgram));
                 break;
-            case 7: // resume
+            case TypeUtil.DAMP: // resume
                 value = StringUtil.parse10to16L2(hardwareData.curDamp) + "00" + StringUtil.parse10to16L4((int) (hardwareData.curSpeed * 10));
                 cmd = hardwareData.curModel;
                 break;
-            case 8: // start
+            case TypeUtil.START: // start
                 value = "00000000";
                 cmd = "f3";
                 break;
-            case 9: // pause
+            case TypeUtil.STOP: // pause
                 if (baseDevice.getDeviceType() == 9) {
                     value = StringUtil.parse10to16L2(hardwareData.curDamp) + StringUtil.parse10to16L2(hardwareData.curSlope) + StringUtil.parse10to16L4((int) hardwareData.curSpeed);
                 } else {
@@ -92,13 +92,13 @@ public class FitnessEventParser {
                 }
                 cmd = "f4";
                 break;
-            case 10: // stop
+            case TypeUtil.MODEL: // stop
                 value = "00000000";
                 // The mode becomes "00", so later slope or speed frames carry it.
                 hardwareData.curModel = "00";
                 cmd = hardwareData.curModel;
                 break;
-            case -1: // status request
+            case TypeUtil.READ_DATA: // status request
                 cmd = "a3";
                 // This is the only frame without the "a2" prefix.
                 return (cmd + "1e00").toLowerCase();
