@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.utils.TypeUtil;
 import cn.elretix.smartgym.R;
 import cn.elretix.utils.GsonUtils;
 
@@ -52,43 +53,43 @@ public class BleTestDialog extends Dialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_cal_down:
-                EventBus.getDefault().post(ControlEvent.valueOf(2, 100f));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.CALORIEDOWN, 100f));
                 break;
             case R.id.bt_clear:
-                EventBus.getDefault().post(ControlEvent.valueOf(15));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.CLEAR));
                 break;
             case R.id.bt_dis_down:
-                EventBus.getDefault().post(ControlEvent.valueOf(1, 1f));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.DISTANCEDOWN, 1f));
                 break;
             case R.id.bt_read_max:
-                EventBus.getDefault().post(ControlEvent.valueOf(-1));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.READ_DATA));
                 break;
             case R.id.bt_slope_add:
                 // The running total is posted, not the step. After two presses the event carries
                 // slope 2.
                 slope += 1f;
-                EventBus.getDefault().post(ControlEvent.valueOf(4, slope));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.SLOPE, slope));
                 break;
             case R.id.bt_slope_cut:
                 slope -= 1f;
-                EventBus.getDefault().post(ControlEvent.valueOf(4, slope));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.SLOPE, slope));
                 break;
             case R.id.bt_speed_add:
                 speed += 1f;
-                EventBus.getDefault().post(ControlEvent.valueOf(5, speed));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.SPEED, speed));
                 break;
             case R.id.bt_speed_cut:
                 speed -= 1f;
-                EventBus.getDefault().post(ControlEvent.valueOf(5, speed));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.SPEED, speed));
                 break;
             case R.id.bt_start:
-                EventBus.getDefault().post(ControlEvent.valueOf(8));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.START));
                 break;
             case R.id.bt_stop:
-                EventBus.getDefault().post(ControlEvent.valueOf(9));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.STOP));
                 break;
             case R.id.bt_time_down:
-                EventBus.getDefault().post(ControlEvent.valueOf(0, 10f));
+                EventBus.getDefault().post(ControlEvent.valueOf(TypeUtil.TIMEDOWN, 10f));
                 break;
         }
     }
