@@ -67,7 +67,7 @@ public class HardwareData {
         downDistance = 0;
         downCalorie = 0;
         downTime = "00:00";
-        downModel = 0;
+        downModel = DownModel.NORMAL;
         downIntTime = 0;
     }
 

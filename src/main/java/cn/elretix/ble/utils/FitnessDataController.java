@@ -1,5 +1,6 @@
 package cn.elretix.ble.utils;
 
+import cn.elretix.ble.data.DownModel;
 import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.device.FitnessDevice;
@@ -177,24 +178,24 @@ public class FitnessDataController {
             // active.
             resetDown(hardwareData);
             int curTime = (int) StringUtil.parse16to10(StringUtil.charToHex(src, 0, 4));
-            hardwareData.downModel = 1;
+            hardwareData.downModel = DownModel.TIME;
             hardwareData.downTime = StringUtil.getTimeStr(curTime);
             hardwareData.downIntTime = curTime;
             hardwareData.curTime = hardwareData.downTime;
             Logger.logD(hardwareData.downTime);
         } else if (hardwareData.curModel.endsWith("2")) {
             resetDown(hardwareData);
-            hardwareData.downModel = 2;
+            hardwareData.downModel = DownModel.DIS;
             hardwareData.downDistance = StringUtil.parse16to10(StringUtil.charToHex(src, 0, 4)) / 10;
             hardwareData.curDistance = hardwareData.downDistance;
         } else if (hardwareData.curModel.endsWith("3")) {
             resetDown(hardwareData);
-            hardwareData.downModel = 3;
+            hardwareData.downModel = DownModel.CAL;
             hardwareData.downCalorie = StringUtil.parse16to10(StringUtil.charToHex(src, 0, 4));
             hardwareData.curCalorie = hardwareData.downCalorie;
         } else if (hardwareData.curModel.endsWith("7")) {
             resetDown(hardwareData);
-            hardwareData.downModel = 5;
+            hardwareData.downModel = DownModel.STEP;
             hardwareData.downCount = (int) StringUtil.parse16to10(StringUtil.charToHex(src, 0, 4));
             hardwareData.curCount = hardwareData.downCount;
         } else if (hardwareData.curModel.equals("00")) {
@@ -226,7 +227,7 @@ public class FitnessDataController {
         // both are positive. Otherwise the raw value is used.
         int curTime = (int) StringUtil.parse16to10(StringUtil.charToHex(src, 0, 4));
         hardwareData.curTime = StringUtil.getTimeStr(curTime);
-        if (hardwareData.downModel == 1) {
+        if (hardwareData.downModel == DownModel.TIME) {
             if (hardwareData.downIntTime > 0 && curTime > 0) {
                 hardwareData.intCurTime = hardwareData.downIntTime - curTime;
             }
@@ -244,7 +245,7 @@ public class FitnessDataController {
         } else {
             distance = StringUtil.parse16to10(StringUtil.charToHex(src, 4, 4)) / 10f;
         }
-        if (hardwareData.downModel == 2) {
+        if (hardwareData.downModel == DownModel.DIS) {
             if (distance > 0) {
                 hardwareData.curDistance = distance;
                 hardwareData.realDis = hardwareData.downDistance - distance + 0.01f;
@@ -263,7 +264,7 @@ public class FitnessDataController {
         } else {
             calorie = StringUtil.parse16to10(StringUtil.charToHex(src, 8, 4));
         }
-        if (hardwareData.downModel == 3) {
+        if (hardwareData.downModel == DownModel.CAL) {
             if (calorie > 0) {
                 hardwareData.curCalorie = calorie;
                 hardwareData.realCal = (int) ((hardwareData.downCalorie - calorie) + 1);
@@ -275,7 +276,7 @@ public class FitnessDataController {
         hardwareData.curPulse = StringUtil.parse16to10(StringUtil.charToHex(src, 12, 2));
         hardwareData.curCount = (int) StringUtil.parse16to10(StringUtil.charToHex(src, 14, 4));
         // Steps done: while a count target counts down, the device reports the steps left.
-        hardwareData.realStep = hardwareData.downModel == 5 ? hardwareData.downCount - hardwareData.curCount : hardwareData.curCount;
+        hardwareData.realStep = hardwareData.downModel == DownModel.STEP ? hardwareData.downCount - hardwareData.curCount : hardwareData.curCount;
         hardwareData.realTime = hardwareData.intCurTime;
 
         // Type 3, and type 6 without reported calories, estimate calories as count / 8 using
@@ -341,7 +342,7 @@ public class FitnessDataController {
     private void resetDown(HardwareData hardwareData) {
         hardwareData.downTime = "00:00";
         hardwareData.downIntTime = 0;
-        hardwareData.downModel = 0;
+        hardwareData.downModel = DownModel.NORMAL;
         hardwareData.downDistance = 0;
         hardwareData.downCalorie = 0;
         hardwareData.downCount = 0;

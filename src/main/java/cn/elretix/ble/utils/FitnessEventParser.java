@@ -1,5 +1,6 @@
 package cn.elretix.ble.utils;
 
+import cn.elretix.ble.data.DownModel;
 import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
@@ -21,7 +22,7 @@ public class FitnessEventParser {
         switch (controlEvent.type) {
             case TypeUtil.TIMEDOWN: // time
                 cleanData(hardwareData);
-                hardwareData.downModel = 1;
+                hardwareData.downModel = DownModel.TIME;
                 hardwareData.downIntTime = (int) (controlEvent.floatValue * 1 * 60);
                 hardwareData.downTime = StringUtil.getTimeStr((int) (controlEvent.floatValue * 60));
                 cmd = "01";
@@ -30,7 +31,7 @@ public class FitnessEventParser {
                 break;
             case TypeUtil.DISTANCEDOWN: // distance
                 cleanData(hardwareData);
-                hardwareData.downModel = 2;
+                hardwareData.downModel = DownModel.DIS;
                 hardwareData.downDistance = controlEvent.floatValue;
                 hardwareData.curDistance = hardwareData.downDistance;
                 // Distance is sent in tenths: 3.2 → 32.
@@ -39,7 +40,7 @@ public class FitnessEventParser {
                 break;
             case TypeUtil.CALORIEDOWN: // calories
                 cleanData(hardwareData);
-                hardwareData.downModel = 3;
+                hardwareData.downModel = DownModel.CAL;
                 hardwareData.downCalorie = controlEvent.floatValue;
                 hardwareData.curCalorie = hardwareData.downCalorie;
                 value = StringUtil.parse10to16L4((int) hardwareData.downCalorie) + "0000";
@@ -47,7 +48,7 @@ public class FitnessEventParser {
                 break;
             case TypeUtil.COUNTDOWN: // count
                 cleanData(hardwareData);
-                hardwareData.downModel = 5;
+                hardwareData.downModel = DownModel.STEP;
                 hardwareData.downCount = (int) controlEvent.floatValue;
                 hardwareData.curCount = hardwareData.downCount;
                 value = StringUtil.parse10to16L4((int) hardwareData.downCount) + "0000";

@@ -1,5 +1,6 @@
 package cn.elretix.ble.utils;
 
+import cn.elretix.ble.data.DownModel;
 import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
@@ -83,7 +84,7 @@ public class LjjDataHelper {
             case TypeUtil.PROGRAM:
                 baseDevice.getHardwareData().clean();
                 baseDevice.getHardwareData().cleanDown();
-                baseDevice.getHardwareData().downModel = 1;
+                baseDevice.getHardwareData().downModel = DownModel.TIME;
                 // The event value is minutes and is stored as seconds: 30 gives 1800.
                 baseDevice.getHardwareData().downIntTime = (int) (event.floatValue * 60);
                 break;
@@ -91,14 +92,14 @@ public class LjjDataHelper {
             case TypeUtil.DISTANCEDOWN:
                 baseDevice.getHardwareData().clean();
                 baseDevice.getHardwareData().cleanDown();
-                baseDevice.getHardwareData().downModel = 2;
+                baseDevice.getHardwareData().downModel = DownModel.DIS;
                 baseDevice.getHardwareData().downDistance = event.floatValue;
                 break;
 
             case TypeUtil.CALORIEDOWN:
                 baseDevice.getHardwareData().clean();
                 baseDevice.getHardwareData().cleanDown();
-                baseDevice.getHardwareData().downModel = 3;
+                baseDevice.getHardwareData().downModel = DownModel.CAL;
                 baseDevice.getHardwareData().downCalorie = event.floatValue;
                 break;
 
@@ -250,11 +251,11 @@ public class LjjDataHelper {
                     hardwareData.curModel = "02";
                 }
                 // 倒计模式下显示剩余值
-                if (hardwareData.downModel == 3) {
+                if (hardwareData.downModel == DownModel.CAL) {
                     hardwareData.curCalorie = hardwareData.downCalorie - hardwareData.curCalorie;
-                } else if (hardwareData.downModel == 2) {
+                } else if (hardwareData.downModel == DownModel.DIS) {
                     hardwareData.curDistance = hardwareData.downDistance - hardwareData.curDistance;
-                } else if (hardwareData.downModel == 1) {
+                } else if (hardwareData.downModel == DownModel.TIME) {
                     hardwareData.curTime = StringUtil.getTimeStr(hardwareData.downIntTime - hardwareData.intCurTime);
                 }
 
