@@ -101,14 +101,14 @@ public class JBScanCompat implements IScanCompat {
                             companyName, bluetoothDevice.getAddress(), deviceType);
                 } else if ("00:00:00:00:F0:00".equals(bluetoothDevice.getAddress())) {
                     device = new FitnessDevice(bluetoothDevice, bluetoothDevice.getName(),
-                            companyName, bluetoothDevice.getAddress(), 6);
+                            companyName, bluetoothDevice.getAddress(), DeviceInfoManager.TIAOSHENG);
                 } else if ("eslinker".equalsIgnoreCase(bluetoothDevice.getName()) || "eslinkerex".equalsIgnoreCase(bluetoothDevice.getName())) {
                     device = new LjjDevice(bluetoothDevice, bluetoothDevice.getName(),
                             "示例公司", bluetoothDevice.getAddress(), deviceType);
                     Logger.logE(GsonUtils.toJson(device));
                 } else if (!TextUtils.isEmpty(bluetoothDevice.getName()) && bluetoothDevice.getName().contains("Body-Scale")) {
                     device = new BodyScaleDevice(bluetoothDevice, bluetoothDevice.getName(),
-                            companyName, bluetoothDevice.getAddress(), 12);
+                            companyName, bluetoothDevice.getAddress(), DeviceInfoManager.TIZHONGCHENG);
                 }
                 if (device != null) {
                     device.setRssi(rssi);

@@ -5,6 +5,7 @@ import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.device.FitnessDevice;
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.manager.DeviceInfoManager;
 
 import java.security.SecureRandom;
 
@@ -146,7 +147,7 @@ public class FitnessDataController {
         }
         // Example: 0x0C = 12 gives 3 programs.
         hardwareData.maxProgramCount = (int) (StringUtil.parse16to10(StringUtil.charToHex(src, 4, 2)) / 4);
-        if (fitnessDevice.getDeviceType() == 9) {
+        if (fitnessDevice.getDeviceType() == DeviceInfoManager.SUSHENJI) {
             if (hardwareData.maxProgramCount == 0) {
                 hardwareData.maxProgramCount = 3;
             }
@@ -205,8 +206,8 @@ public class FitnessDataController {
 
         // Types 9, 7 and 8 report speed in whole units, others in tenths. A zero speed while
         // running keeps the previous speed.
-        if (fitnessDevice.getDeviceType() == 9 || fitnessDevice.getDeviceType() == 7
-                || fitnessDevice.getDeviceType() == 8) {
+        if (fitnessDevice.getDeviceType() == DeviceInfoManager.SUSHENJI || fitnessDevice.getDeviceType() == DeviceInfoManager.TABUJI
+                || fitnessDevice.getDeviceType() == DeviceInfoManager.PAXINGJI) {
             float speed = StringUtil.parse16to10(StringUtil.charToHex(src, 4, 4));
             if (speed == 0 && TypeUtil.isRunning(hardwareData.curModel)) {
                 return;
@@ -282,7 +283,7 @@ public class FitnessDataController {
         // Type 3, and type 6 without reported calories, estimate calories as count / 8 using
         // integer division. In modes "17" and "07", count is target minus remaining, e.g. (100 -
         // 60) / 8 = 5.
-        if (fitnessDevice.getDeviceType() == 3 || (fitnessDevice.getDeviceType() == 6 && hardwareData.curCalorie == 0)) {
+        if (fitnessDevice.getDeviceType() == DeviceInfoManager.YALING || (fitnessDevice.getDeviceType() == DeviceInfoManager.TIAOSHENG && hardwareData.curCalorie == 0)) {
             if (hardwareData.curModel.equals("17") || hardwareData.curModel.equals("07")) {
                 hardwareData.curCalorie = (hardwareData.downCount - hardwareData.curCount) / 8;
             } else {

@@ -4,6 +4,7 @@ import cn.elretix.ble.data.DownModel;
 import cn.elretix.ble.data.HardwareData;
 import cn.elretix.ble.device.BaseDevice;
 import cn.elretix.ble.event.ControlEvent;
+import cn.elretix.ble.manager.DeviceInfoManager;
 
 public class FitnessEventParser {
     private static void cleanData(HardwareData hardwareData) {
@@ -63,7 +64,7 @@ public class FitnessEventParser {
             case TypeUtil.SPEED: // speed
                 hardwareData.curSpeed = controlEvent.floatValue;
                 // Type 9 takes whole speed units, matching how parse21 reads them back.
-                if (baseDevice.getDeviceType() == 9) {
+                if (baseDevice.getDeviceType() == DeviceInfoManager.SUSHENJI) {
                     value = StringUtil.parse10to16L2(hardwareData.curDamp) + StringUtil.parse10to16L2(hardwareData.curSlope) + StringUtil.parse10to16L4((int) hardwareData.curSpeed);
                 } else {
                     value = StringUtil.parse10to16L2(hardwareData.curDamp) + StringUtil.parse10to16L2(hardwareData.curSlope) + StringUtil.parse10to16L4((int) (hardwareData.curSpeed * 10));
@@ -86,7 +87,7 @@ public class FitnessEventParser {
                 cmd = "f3";
                 break;
             case TypeUtil.STOP: // pause
-                if (baseDevice.getDeviceType() == 9) {
+                if (baseDevice.getDeviceType() == DeviceInfoManager.SUSHENJI) {
                     value = StringUtil.parse10to16L2(hardwareData.curDamp) + StringUtil.parse10to16L2(hardwareData.curSlope) + StringUtil.parse10to16L4((int) hardwareData.curSpeed);
                 } else {
                     value = StringUtil.parse10to16L2(hardwareData.curDamp) + StringUtil.parse10to16L2(hardwareData.curSlope) + StringUtil.parse10to16L4((int) (hardwareData.curSpeed * 10));
