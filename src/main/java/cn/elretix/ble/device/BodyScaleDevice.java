@@ -25,8 +25,7 @@ public class BodyScaleDevice extends BaseDevice {
      */
     @Override
     public String parseReceiveData(String data) {
-        String step = BodyScaleDataHelper.getInstance().parseRecData(getHardwareData(), data);
-        return step;
+        return BodyScaleDataHelper.getInstance().parseRecData(getHardwareData(), data);
     }
 
     @Override

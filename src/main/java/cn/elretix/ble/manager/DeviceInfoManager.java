@@ -151,21 +151,18 @@ public class DeviceInfoManager {
      */
     public String getDeviceTypeUsName(int type) {
         DevicesBean.DeviceInfoBean deviceInfoBean = findByType(type);
-        String deviceTypeName = getUsNameByDeviceBean(deviceInfoBean);
-        return deviceTypeName;
+        return getUsNameByDeviceBean(deviceInfoBean);
     }
 
     public String getDeviceTypeName(int type) {
         DevicesBean.DeviceInfoBean deviceInfoBean = findByType(type);
-        String deviceTypeName = getNameByDeviceBean(deviceInfoBean);
-        return deviceTypeName;
+        return getNameByDeviceBean(deviceInfoBean);
     }
 
 
     public String getZhTypeNameByUsName(String usName) {
         DevicesBean.DeviceInfoBean deviceInfoBean = findByUsName(usName);
-        String deviceTypeName = getNameByDeviceBean(deviceInfoBean);
-        return deviceTypeName;
+        return getNameByDeviceBean(deviceInfoBean);
     }
 
     private String getUsNameByDeviceBean(DevicesBean.DeviceInfoBean bean){

@@ -300,14 +300,12 @@ public class FitnessDataController {
             key++;
         }
 
-        String target = "";
         char[] srcBuff = BOOK.toCharArray();
         String[] deviceIDArray = devieID.split(":");
         StringBuilder result = new StringBuilder();
         // Output is "b0", then the key as hex, then one hex value per address octet.
         result.append(CMD_B0.toLowerCase());
-        String rp = StringUtil.parse10to16L2(key);
-        result.append(rp);
+        result.append(StringUtil.parse10to16L2(key));
         // each address byte is XORed with a BOOK character picked by the random key
         for (int i = 0; i < deviceIDArray.length; i++) {
             int value = (int) StringUtil.parse16to10(deviceIDArray[i]);
@@ -322,8 +320,7 @@ public class FitnessDataController {
             String hexTemp = StringUtil.parse10to16L2(temp);
             result.append(hexTemp);
         }
-        target = result.toString();
-        return target;
+        return result.toString();
     }
 
     /**

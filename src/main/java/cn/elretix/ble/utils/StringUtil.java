@@ -114,13 +114,11 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String parse10to16L2(int d) {
-		String s4 = String.format("%02x", d);// s4 int 转2位16进制
-		return s4;
+		return String.format("%02x", d);// int 转2位16进制
 	}
 
 	public static String parse10to16L4(int d) {
-		String s4 = String.format("%04x", d);// int 转4位16进制
-		return s4;
+		return String.format("%04x", d);// int 转4位16进制
 	}
 
 	/**

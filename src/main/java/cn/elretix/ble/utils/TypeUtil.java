@@ -129,8 +129,7 @@ public class TypeUtil {
     }
 
     public static String getModelName(String model) {
-        String machineName = "";
-        return machineName;
+        return "";
     }
 
 
