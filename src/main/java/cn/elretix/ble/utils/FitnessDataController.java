@@ -253,7 +253,7 @@ public class FitnessDataController {
             }
         } else {
             hardwareData.curDistance = distance;
-            hardwareData.realDis = (float) hardwareData.curDistance;
+            hardwareData.realDis = hardwareData.curDistance;
         }
 
         int calorieB = StringUtil.parse16to10ByInt(StringUtil.charToHex(src, 8, 1));

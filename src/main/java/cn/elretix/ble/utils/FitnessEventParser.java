@@ -52,7 +52,7 @@ public class FitnessEventParser {
                 hardwareData.downModel = DownModel.STEP;
                 hardwareData.downCount = (int) controlEvent.floatValue;
                 hardwareData.curCount = hardwareData.downCount;
-                value = StringUtil.parse10to16L4((int) hardwareData.downCount) + "0000";
+                value = StringUtil.parse10to16L4(hardwareData.downCount) + "0000";
                 cmd = "07";
                 break;
             case TypeUtil.SLOPE: // slope
