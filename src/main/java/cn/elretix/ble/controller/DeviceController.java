@@ -139,16 +139,16 @@ public class DeviceController {
                 case BluetoothProfile.STATE_DISCONNECTED:
                     // Also empties the command queue and stops every handler loop.
                     destroyGatt();
-                    State networkState;
+                    State linkState;
                     // A link that had reached CONNECTED, or one the app asked to drop (curDevice
                     // already null), reports DISCONNECTED; a drop before that counts as a failed
                     // connect.
                     if (curDevice == null || curDevice.getState() == State.CONNECTED) {
-                        networkState = State.DISCONNECTED;
+                        linkState = State.DISCONNECTED;
                     } else {
-                        networkState = State.FAIL;
+                        linkState = State.FAIL;
                     }
-                    EventBus.getDefault().post(DeviceStateEvent.valueOf(networkState));
+                    EventBus.getDefault().post(DeviceStateEvent.valueOf(linkState));
                     curDevice = null;
                     handler.removeCallbacksAndMessages(null);
                     break;

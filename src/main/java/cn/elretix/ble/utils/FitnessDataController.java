@@ -241,8 +241,8 @@ public class FitnessDataController {
         // A first nibble above 7 marks hundredths. That bit is dropped, e.g. "8123" → 0x123 = 291
         // → 2.91, while "0123" → 29.1.
         if (distanceB > 7) {
-            String binaryString = Integer.toHexString(distanceB - 8);
-            distance = StringUtil.parse16to10(binaryString + StringUtil.charToHex(src, 5, 3)) / 100f;
+            String hexDigit = Integer.toHexString(distanceB - 8);
+            distance = StringUtil.parse16to10(hexDigit + StringUtil.charToHex(src, 5, 3)) / 100f;
         } else {
             distance = StringUtil.parse16to10(StringUtil.charToHex(src, 4, 4)) / 10f;
         }
@@ -260,8 +260,8 @@ public class FitnessDataController {
         float calorie = 0;
         // Same flag bit: set means tenths, clear means whole calories.
         if (calorieB > 7) {
-            String binaryString = Integer.toHexString(calorieB - 8);
-            calorie = StringUtil.parse16to10(binaryString + StringUtil.charToHex(src, 9, 3)) / 10;
+            String hexDigit = Integer.toHexString(calorieB - 8);
+            calorie = StringUtil.parse16to10(hexDigit + StringUtil.charToHex(src, 9, 3)) / 10;
         } else {
             calorie = StringUtil.parse16to10(StringUtil.charToHex(src, 8, 4));
         }

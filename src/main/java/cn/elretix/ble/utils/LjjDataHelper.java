@@ -52,11 +52,11 @@ public class LjjDataHelper {
                 builder.append(SEND_01);
                 // One byte of tenths of km/h, truncated by the cast: 3.5 gives 35, which is "23".
                 // Only one leading zero is added, so the value must stay below 0x100.
-                String s5 = Integer.toHexString((int) (baseDevice.getHardwareData().curSpeed * 10));
-                if (s5.length() < 2) {
-                    s5 = "0" + s5;
+                String speedHex = Integer.toHexString((int) (baseDevice.getHardwareData().curSpeed * 10));
+                if (speedHex.length() < 2) {
+                    speedHex = "0" + speedHex;
                 }
-                builder.append(s5);
+                builder.append(speedHex);
                 break;
             case TypeUtil.HAND:
                 builder.append(hand());
@@ -115,13 +115,13 @@ public class LjjDataHelper {
                     baseDevice.getHardwareData().curSlope = (int) (baseDevice.getHardwareData().maxSlope);
                 }
                 // Encodes the clamped curSlope.
-                String s0 = Integer.toHexString(baseDevice.getHardwareData().curSlope);
-                if (s0.length() < 2) {
-                    s0 = "0" + s0;
+                String slopeHex = Integer.toHexString(baseDevice.getHardwareData().curSlope);
+                if (slopeHex.length() < 2) {
+                    slopeHex = "0" + slopeHex;
                 }
                 builder.append(SEND_04);
                 builder.append(SEND_01);
-                builder.append(s0);
+                builder.append(slopeHex);
                 break;
 
             case TypeUtil.START:
@@ -164,13 +164,13 @@ public class LjjDataHelper {
         // nextInt(0xff) gives 0..254. The value is kept because the "08 04" reply picks its
         // pswBook row with randomNum % 6.
         randomNum = getRandom().nextInt(0xff);
-        String s6 = Integer.toHexString(randomNum);
-        if (s6.length() < 2) {
-            s6 = "0" + s6;
+        String randomHex = Integer.toHexString(randomNum);
+        if (randomHex.length() < 2) {
+            randomHex = "0" + randomHex;
         }
         builder.append(SEND_08);
         builder.append(SEND_01);
-        builder.append(s6);
+        builder.append(randomHex);
         return builder.toString();
     }
 
@@ -223,16 +223,16 @@ public class LjjDataHelper {
             case "02":
                 // The last byte is dropped. At least 13 payload bytes are needed, or the frame is
                 // ignored.
-                String data2 = data.substring(6, data.length() - 2);
-                if (data2.length() < 26) {
+                String payload = data.substring(6, data.length() - 2);
+                if (payload.length() < 26) {
                     return null;
                 }
-                String pulseStr = data2.substring(0, 2);
-                String kaliStr = data2.substring(2, 8);
-                String distanceStr = data2.substring(8, 12);
-                String countStr = data2.substring(12, 18);
-                String timeStr = data2.substring(18, 22);
-                String speedStr = data2.substring(22, 26);
+                String pulseStr = payload.substring(0, 2);
+                String kaliStr = payload.substring(2, 8);
+                String distanceStr = payload.substring(8, 12);
+                String countStr = payload.substring(12, 18);
+                String timeStr = payload.substring(18, 22);
+                String speedStr = payload.substring(22, 26);
                 hardwareData.error = false;
                 // Calorie is three bytes in hundredths ("0004d2" = 1234 gives 12.34). Distance is
                 // two bytes in thousandths.
