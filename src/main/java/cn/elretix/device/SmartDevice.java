@@ -90,7 +90,7 @@ public class SmartDevice extends BluetoothGattCallback implements Handler
         if (mHardwareDataHandler.getCmdHandler() != null) {
             if (controlCmd.type < 0) {
                 mHardwareDataHandler.writeCmd(mHardwareDataHandler.getCmdHandler().parseA3());
-            } else if (controlCmd.type == 11 || controlCmd.type == 12) {
+            } else if (controlCmd.type == TypeUtil.NAME || controlCmd.type == TypeUtil.ADDRESS) {
                 mHardwareDataHandler
                         .writeCmd(mHardwareDataHandler.getCmdHandler().parseB1(controlCmd));
             } else {
@@ -118,40 +118,40 @@ public class SmartDevice extends BluetoothGattCallback implements Handler
 
     private void controlParse(CmdHandler.ControlCmd controlCmd) {
         switch (controlCmd.type) {
-            case 0:
+            case TypeUtil.TIMEDOWN:
                 mAppData.downTime = StringUtil.getTimeStr((int) controlCmd.value);
                 resetData(mAppData);
                 mAppData.curTime = mAppData.downTime;
                 break;
-            case 1:
+            case TypeUtil.DISTANCEDOWN:
                 mAppData.downDistance = controlCmd.value;
                 resetData(mAppData);
                 mAppData.curDistance = mAppData.downDistance;
                 break;
-            case 2:
+            case TypeUtil.CALORIEDOWN:
                 mAppData.downCalorie = controlCmd.value;
                 resetData(mAppData);
                 mAppData.curCalorie = mAppData.downCalorie;
                 break;
-            case 3:
+            case TypeUtil.COUNTDOWN:
                 mAppData.downCount = (int) controlCmd.value;
                 resetData(mAppData);
                 mAppData.curCount = mAppData.downCount;
                 break;
-            case 4:
+            case TypeUtil.SLOPE:
                 mAppData.curSlope = (int) controlCmd.value;
                 break;
-            case 5:
+            case TypeUtil.SPEED:
                 mAppData.curSpeed = controlCmd.value;
                 break;
-            case 6:
+            case TypeUtil.PROGRAM:
                 mAppData.downTime = controlCmd.value1;//time
                 mAppData.curProgram = (int) controlCmd.value;
                 break;
-            case 7:
+            case TypeUtil.DAMP:
                 mAppData.curDamp = (int) controlCmd.value;
                 break;
-            case 10:
+            case TypeUtil.MODEL:
                 mAppData.curModel = StringUtil.parse10to16L2((int) controlCmd.value);
                 break;
         }

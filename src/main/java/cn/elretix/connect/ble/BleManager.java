@@ -131,7 +131,7 @@ public class BleManager implements IConnect, BluetoothAdapter.LeScanCallback {
         // CmdB1, and anything else to CmdA2, which also takes the device's last reported state.
         if (event.type < 0) {
             handler3.writeCmd(CmdA3.parse(event));
-        } else if (event.type == 11 || event.type == 12) {
+        } else if (event.type == TypeUtil.NAME || event.type == TypeUtil.ADDRESS) {
             handler3.writeCmd(CmdB1.parse(event));
         } else {
             handler3.writeCmd(CmdA2.parse(handler3.getEvent(), event));

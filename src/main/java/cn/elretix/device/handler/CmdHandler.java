@@ -39,7 +39,7 @@ public class CmdHandler {
         }
         hardwareData.maxProgramCount =
                 (int) StringUtil.parse16to10(StringUtil.charToHex(data, 4, 2)) / 4;
-        if (TypeUtil.getDeviceType(hardwareData.address) == 9){
+        if (TypeUtil.getDeviceType(hardwareData.address) == TypeUtil.SUSHENJI){
             if (hardwareData.maxProgramCount == 0) {
                 hardwareData.maxProgramCount = 3;
             }
@@ -84,9 +84,9 @@ public class CmdHandler {
         }
 
         // a zero speed while running is ignored
-        if (TypeUtil.getDeviceType(hardwareData.address) == 9
-                || TypeUtil.getDeviceType(hardwareData.address) == 7
-                || TypeUtil.getDeviceType(hardwareData.address) == 8) {
+        if (TypeUtil.getDeviceType(hardwareData.address) == TypeUtil.SUSHENJI
+                || TypeUtil.getDeviceType(hardwareData.address) == TypeUtil.TABUJI
+                || TypeUtil.getDeviceType(hardwareData.address) == TypeUtil.PAXINGJI) {
             float speed = StringUtil.parse16to10(StringUtil.charToHex(data, 4, 4));
             if (speed == 0 && TypeUtil.isRunning(hardwareData.curModel)) {
 
@@ -131,8 +131,8 @@ public class CmdHandler {
 
         hardwareData.curPulse = StringUtil.parse16to10(StringUtil.charToHex(data, 12, 2));
         hardwareData.curCount = (int) StringUtil.parse16to10(StringUtil.charToHex(data, 14, 4));
-        if ((TypeUtil.getDeviceType(hardwareData.address) == 3
-                || TypeUtil.getDeviceType(hardwareData.address) == 6)
+        if ((TypeUtil.getDeviceType(hardwareData.address) == TypeUtil.YALING
+                || TypeUtil.getDeviceType(hardwareData.address) == TypeUtil.TIAOSHENG)
                 && hardwareData.curCalorie == 0) {
             if (hardwareData.curModel.equals("17") || hardwareData.curModel.equals("07")) {
                 hardwareData.curCalorie = (hardwareData.downCount - hardwareData.curCount) / 8;
@@ -150,38 +150,38 @@ public class CmdHandler {
         String value;
         String model;
         switch (appData.type) {
-            case 0:
+            case TypeUtil.TIMEDOWN:
                 value = StringUtil.parse10to16L4((int) StringUtil.getTime(appData.downTime)) +
                         "0000";
                 model = "01";
                 resetData(appData);
                 resetData(hardwareData);
                 break;
-            case 1:
+            case TypeUtil.DISTANCEDOWN:
                 value = StringUtil.parse10to16L4((int) (appData.downDistance * 10)) + "0000";
                 model = "02";
                 resetData(appData);
                 resetData(hardwareData);
                 break;
-            case 2:
+            case TypeUtil.CALORIEDOWN:
                 value = StringUtil.parse10to16L4((int) (appData.downCalorie)) + "0000";
                 model = "03";
                 resetData(appData);
                 resetData(hardwareData);
                 break;
-            case 3:
+            case TypeUtil.COUNTDOWN:
                 value = StringUtil.parse10to16L4((int) (appData.downCount)) + "0000";
                 model = "07";
                 resetData(appData);
                 resetData(hardwareData);
                 break;
-            case 4:
+            case TypeUtil.SLOPE:
                 value = "00" + StringUtil.parse10to16L2((int) appData.curSlope) +
                         StringUtil.parse10to16L4((int) (appData.curSpeed * 10));
                 model = appData.curModel;
                 break;
-            case 5:
-                if (TypeUtil.getDeviceType(appData.address) == 9) {
+            case TypeUtil.SPEED:
+                if (TypeUtil.getDeviceType(appData.address) == TypeUtil.SUSHENJI) {
                     value = StringUtil.parse10to16L2((int) appData.curDamp) +
                             StringUtil.parse10to16L2((int) appData.curSlope) +
                             StringUtil.parse10to16L4((int) appData.curSpeed);
@@ -192,30 +192,30 @@ public class CmdHandler {
                 }
                 model = appData.curModel;
                 break;
-            case 10:
+            case TypeUtil.MODEL:
                 value = "00000000";
                 model = appData.curModel;
                 resetData(appData);
                 resetData(hardwareData);
                 break;
-            case 8:
+            case TypeUtil.START:
                 value = "00000000";
                 model = "f3";
                 break;
-            case 6:
+            case TypeUtil.PROGRAM:
                 value =
                         StringUtil.parse10to16L4(Integer.valueOf(appData.downTime)) + "0000";
                 model =
                         StringUtil
                                 .parse10to16L2((int) (StringUtil.parse16to10("50") + appData.curProgram));
                 break;
-            case 7:
+            case TypeUtil.DAMP:
                 value = StringUtil.parse10to16L2((int) appData.curDamp) +
                         "00" + StringUtil.parse10to16L4((int) (appData.curSpeed * 10));
                 model = appData.curModel;
                 break;
-            case 9:
-                if (TypeUtil.getDeviceType(appData.address) == 9) {
+            case TypeUtil.STOP:
+                if (TypeUtil.getDeviceType(appData.address) == TypeUtil.SUSHENJI) {
                     value = StringUtil.parse10to16L2((int) appData.curDamp) +
                             StringUtil.parse10to16L2((int) appData.curSlope) +
                             StringUtil.parse10to16L4((int) (appData.curSpeed));
@@ -277,12 +277,12 @@ public class CmdHandler {
         StringBuilder builder = new StringBuilder();
         builder.append(COMMOND_B1.toLowerCase());
         switch (controlCmd.type) {
-            case 11:
+            case TypeUtil.NAME:
                 builder.append("02");
                 builder.append(StringUtil.parse10to16L2(controlCmd.value1.length()));
                 builder.append(StringUtil.stringToAscii(controlCmd.value1));
                 break;
-            case 12:
+            case TypeUtil.ADDRESS:
                 builder.append("01");
                 builder.append(controlCmd.value1);
                 break;

@@ -11,7 +11,7 @@ public class DeviceUtils {
     public static String translateTo(int deviceType){
 
         switch (deviceType){
-            case 2:
+            case TypeUtil.PAOBUJI:
                 return TREADMILL;
         }
         return null;
