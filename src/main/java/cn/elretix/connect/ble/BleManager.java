@@ -48,7 +48,7 @@ public class BleManager implements IConnect, BluetoothAdapter.LeScanCallback {
 
 
     @Override
-    public void onLeScan(BluetoothDevice device, int i, byte[] bytes) {
+    public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
         // A device is posted once per scan, and devices is checked both by object and by address.
         // Only addresses with a positive TypeUtil.getDeviceType are kept.
         if (!devices.contains(device) && !isContains(device.getAddress())) {
@@ -97,28 +97,28 @@ public class BleManager implements IConnect, BluetoothAdapter.LeScanCallback {
         Log.i("sodatest", "connectDevice***" + address);
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
 
-        IDevice handler3 = null;
+        IDevice connection = null;
 
         // A new address gets a fresh RunningDevice. The static IDevice.mbgc is replaced by a
         // callback for this address's device, which connectGatt uses.
         if (connections.get(address) == null) {
-            handler3 = new RunningDevice();
-            connections.put(address, handler3);
+            connection = new RunningDevice();
+            connections.put(address, connection);
         } else {
-            handler3 = connections.get(address);
+            connection = connections.get(address);
         }
-        IDevice.mbgc = new MyBluetoothGattCallback(handler3);
+        IDevice.mbgc = new MyBluetoothGattCallback(connection);
         //此处关闭自动连接了
-        handler3.setBluetoothGatt(device.connectGatt(context, false, IDevice.mbgc));
+        connection.setBluetoothGatt(device.connectGatt(context, false, IDevice.mbgc));
     }
 
     @Override
     public void disconnectDevice(String address) {
         // This only starts the disconnect. The connections entry is removed when the callback
         // reports STATE_DISCONNECTED.
-        IDevice handler3 = connections.get(address);
-        if (handler3 != null) {
-            handler3.getBluetoothGatt().disconnect();
+        IDevice connection = connections.get(address);
+        if (connection != null) {
+            connection.getBluetoothGatt().disconnect();
         }
     }
 
@@ -126,23 +126,23 @@ public class BleManager implements IConnect, BluetoothAdapter.LeScanCallback {
         //参照a3
         //控制指令
         Log.i("sodatest", "controlDevice**");
-        IDevice handler3 = connections.get(event.address);
+        IDevice connection = connections.get(event.address);
         // The address must have an entry in connections. Negative types go to CmdA3, 11 and 12 to
         // CmdB1, and anything else to CmdA2, which also takes the device's last reported state.
         if (event.type < 0) {
-            handler3.writeCmd(CmdA3.parse(event));
+            connection.writeCmd(CmdA3.parse(event));
         } else if (event.type == TypeUtil.NAME || event.type == TypeUtil.ADDRESS) {
-            handler3.writeCmd(CmdB1.parse(event));
+            connection.writeCmd(CmdB1.parse(event));
         } else {
-            handler3.writeCmd(CmdA2.parse(handler3.getEvent(), event));
+            connection.writeCmd(CmdA2.parse(connection.getEvent(), event));
         }
     }
 
     public class MyBluetoothGattCallback extends BluetoothGattCallback {
         private IDevice device;
 
-        public MyBluetoothGattCallback(IDevice ids) {
-            device = ids;
+        public MyBluetoothGattCallback(IDevice device) {
+            this.device = device;
         }
 
         @Override
@@ -179,11 +179,11 @@ public class BleManager implements IConnect, BluetoothAdapter.LeScanCallback {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             super.onServicesDiscovered(gatt, status);
             //强制降低指令频率
-            long l = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // A discovery within 50 ms of the last handled one is ignored, so startHandle does not
             // run twice in a burst.
-            if (l - offTime > 50) {
-                offTime = l;
+            if (now - offTime > 50) {
+                offTime = now;
                 Log.i("sodatest", "onServicesDiscovered***" + status);
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     // The UUIDs come from the IDevice subclass. A characteristic that is not found

@@ -79,13 +79,13 @@ public class SmartService extends Service implements BluetoothAdapter.LeScanCall
 
     /**
      * Returns the first match in HashMap order, so which device is returned is unspecified when
-     * several share type d.
+     * several share deviceType.
      */
-    public SmartDevice getConnectedDevice(int d){
-        Log.i("sodatest", "getConnectedDevice***"+d+"**"+connectedMap.size());
-        for(String add : connectedMap.keySet()){
-            if(d == TypeUtil.getDeviceType(add)){
-                return connectedMap.get(add);
+    public SmartDevice getConnectedDevice(int deviceType){
+        Log.i("sodatest", "getConnectedDevice***"+deviceType+"**"+connectedMap.size());
+        for(String address : connectedMap.keySet()){
+            if(deviceType == TypeUtil.getDeviceType(address)){
+                return connectedMap.get(address);
             }
         }
         return null;
@@ -94,11 +94,11 @@ public class SmartService extends Service implements BluetoothAdapter.LeScanCall
         return connectedMap != null && connectedMap.size() > 0;
     }
 
-    public List<SmartDevice> getConnectedDevices(int d){
+    public List<SmartDevice> getConnectedDevices(int deviceType){
         List<SmartDevice> list = new ArrayList<>();
-        for(String add : connectedMap.keySet()){
-            if(d == TypeUtil.getDeviceType(add)){
-                list.add(connectedMap.get(add));
+        for(String address : connectedMap.keySet()){
+            if(deviceType == TypeUtil.getDeviceType(address)){
+                list.add(connectedMap.get(address));
             }
         }
         return list;
@@ -112,7 +112,7 @@ public class SmartService extends Service implements BluetoothAdapter.LeScanCall
     }
 
     @Override
-    public void onLeScan(BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
+    public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
 
         // Adds only addresses not yet listed whose type code is known (above zero). Repeated
         // advertisements from one device are ignored.
