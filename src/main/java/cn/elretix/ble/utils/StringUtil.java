@@ -54,11 +54,11 @@ public class StringUtil {
 		if (temp < 10)
 			return new StringBuffer().append("0").append(temp).toString();
 		else {
-			String s2 = Integer.toHexString(temp);
-			if (s2.length() < 2) {
-				s2 = "0" + s2;
+			String hex = Integer.toHexString(temp);
+			if (hex.length() < 2) {
+				hex = "0" + hex;
 			}
-			return s2;
+			return hex;
 		}
 	}
 
@@ -134,11 +134,11 @@ public class StringUtil {
 			total += parse16to10(s);
 		}
 
-		String s2 = Integer.toHexString(total);
-		if (s2.length() > 2) {
-			s2 = s2.substring(1);
+		String hex = Integer.toHexString(total);
+		if (hex.length() > 2) {
+			hex = hex.substring(1);
 		}
-		return s2;
+		return hex;
 	}
 
 	public static String stringToAscii(String value)
