@@ -99,7 +99,7 @@ public class BleManager implements IConnect, BluetoothAdapter.LeScanCallback {
 
         IDevice connection = null;
 
-        // A new address gets a fresh RunningDevice. The static IDevice.mbgc is replaced by a
+        // A new address gets a fresh RunningDevice. The static IDevice.gattCallback is replaced by a
         // callback for this address's device, which connectGatt uses.
         if (connections.get(address) == null) {
             connection = new RunningDevice();
@@ -107,9 +107,9 @@ public class BleManager implements IConnect, BluetoothAdapter.LeScanCallback {
         } else {
             connection = connections.get(address);
         }
-        IDevice.mbgc = new MyBluetoothGattCallback(connection);
+        IDevice.gattCallback = new MyBluetoothGattCallback(connection);
         //此处关闭自动连接了
-        connection.setBluetoothGatt(device.connectGatt(context, false, IDevice.mbgc));
+        connection.setBluetoothGatt(device.connectGatt(context, false, IDevice.gattCallback));
     }
 
     @Override

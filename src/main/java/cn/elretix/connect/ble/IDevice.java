@@ -45,7 +45,7 @@ public abstract class IDevice {
     public abstract String getReadUUID();
 
     //所有设备共用的连接回调
-    public static BleManager.MyBluetoothGattCallback mbgc;
+    public static BleManager.MyBluetoothGattCallback gattCallback;
 
     private DeviceInfoEvent event = new DeviceInfoEvent();
 
