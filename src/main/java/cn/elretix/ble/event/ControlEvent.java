@@ -17,10 +17,10 @@ public class ControlEvent {
         return event;
     }
 
-    public static ControlEvent valueOf(int type, float value, String price) {
+    public static ControlEvent valueOf(int type, float value, String valueString) {
         event.type = type;
         event.floatValue = value;
-        event.valueString = price;
+        event.valueString = valueString;
         return event;
     }
 
