@@ -25,9 +25,9 @@ public class ActionActivity_ViewBinding implements Unbinder {
    * Kept so unbind can detach the click listener. Both arrow views share onViewClicked, which
    * tells them apart by id.
    */
-  private View view2131296452;
+  private View ivLastView;
 
-  private View view2131296456;
+  private View ivNextView;
 
   @UiThread
   public ActionActivity_ViewBinding(ActionActivity target) {
@@ -44,7 +44,7 @@ public class ActionActivity_ViewBinding implements Unbinder {
     target.ivGifAction = Utils.findRequiredViewAsType(source, R.id.iv_gif_action, "field 'ivGifAction'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
     target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
-    view2131296452 = view;
+    ivLastView = view;
     // The debouncing listener ignores repeat clicks landing in the same frame, so a double tap
     // moves only one item.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ActionActivity_ViewBinding implements Unbinder {
     target.tvCurItem = Utils.findRequiredViewAsType(source, R.id.tv_cur_item, "field 'tvCurItem'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
     target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
-    view2131296456 = view;
+    ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,9 +93,9 @@ public class ActionActivity_ViewBinding implements Unbinder {
     target.title1 = null;
     target.title2 = null;
 
-    view2131296452.setOnClickListener(null);
-    view2131296452 = null;
-    view2131296456.setOnClickListener(null);
-    view2131296456 = null;
+    ivLastView.setOnClickListener(null);
+    ivLastView = null;
+    ivNextView.setOnClickListener(null);
+    ivNextView = null;
   }
 }

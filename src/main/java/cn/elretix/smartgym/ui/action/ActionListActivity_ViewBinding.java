@@ -23,7 +23,7 @@ public class ActionListActivity_ViewBinding implements Unbinder {
   /**
    * Held only so unbind can remove the click listener from the start button.
    */
-  private View view2131296659;
+  private View startActionView;
 
   @UiThread
   public ActionListActivity_ViewBinding(ActionListActivity target) {
@@ -39,7 +39,7 @@ public class ActionListActivity_ViewBinding implements Unbinder {
     target.tvActionSize = Utils.findRequiredViewAsType(source, R.id.tv_action_size, "field 'tvActionSize'", TextView.class);
     target.rvAction = Utils.findRequiredViewAsType(source, R.id.rv_action, "field 'rvAction'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.start_action, "method 'onViewClicked'");
-    view2131296659 = view;
+    startActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ActionListActivity_ViewBinding implements Unbinder {
     target.tvActionSize = null;
     target.rvAction = null;
 
-    view2131296659.setOnClickListener(null);
-    view2131296659 = null;
+    startActionView.setOnClickListener(null);
+    startActionView = null;
   }
 }

@@ -13,7 +13,7 @@ import cn.elretix.smartgym.R;
 public class ARoundFragment_ViewBinding implements Unbinder {
   private ARoundFragment target;
 
-  private View view2131296544;
+  private View nextBtnView;
 
   @UiThread
   public ARoundFragment_ViewBinding(final ARoundFragment target, View source) {
@@ -23,7 +23,7 @@ public class ARoundFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if next_btn is missing from source, so the fragment layout must
     // contain that id.
     view = Utils.findRequiredView(source, R.id.next_btn, "method 'onViewClicked'");
-    view2131296544 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class ARoundFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296544.setOnClickListener(null);
-    view2131296544 = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
   }
 }

@@ -16,12 +16,12 @@ import cn.elretix.smartgym.widget.view.TitleBar;
 public class AroundMapActivity_ViewBinding implements Unbinder {
     private AroundMapActivity target;
 
-    private View view2131296660;
-    private View view2131296378;
-    private View view2131296349;
-    private View view2131296371;
-    private View view2131296393;
-    private View view2131296351;
+    private View startEtView;
+    private View endEtView;
+    private View controlLlView;
+    private View diaryLlView;
+    private View exitLlView;
+    private View controllerMusicView;
 
     @UiThread
     public AroundMapActivity_ViewBinding(AroundMapActivity target) {
@@ -42,7 +42,7 @@ public class AroundMapActivity_ViewBinding implements Unbinder {
         // six call the same onViewClicked, which must tell them apart by the view passed in.
         view = Utils.findRequiredView(source, R.id.start_et, "field 'startEt' and method 'onViewClicked'");
         target.startEt = Utils.castView(view, R.id.start_et, "field 'startEt'", TextView.class);
-        view2131296660 = view;
+        startEtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class AroundMapActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.end_et, "field 'endEt' and method 'onViewClicked'");
         target.endEt = Utils.castView(view, R.id.end_et, "field 'endEt'", TextView.class);
-        view2131296378 = view;
+        endEtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class AroundMapActivity_ViewBinding implements Unbinder {
         target.musicLl = Utils.findRequiredViewAsType(source, R.id.music_ll, "field 'musicLl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.control_ll, "field 'controlLl' and method 'onViewClicked'");
         target.controlLl = Utils.castView(view, R.id.control_ll, "field 'controlLl'", LinearLayout.class);
-        view2131296349 = view;
+        controlLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class AroundMapActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.diary_ll, "field 'diaryLl' and method 'onViewClicked'");
         target.diaryLl = Utils.castView(view, R.id.diary_ll, "field 'diaryLl'", LinearLayout.class);
-        view2131296371 = view;
+        diaryLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class AroundMapActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.exit_ll, "field 'exitLl' and method 'onViewClicked'");
         target.exitLl = Utils.castView(view, R.id.exit_ll, "field 'exitLl'", LinearLayout.class);
-        view2131296393 = view;
+        exitLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class AroundMapActivity_ViewBinding implements Unbinder {
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
         // controller_music gets only a click listener. No activity field holds it.
         view = Utils.findRequiredView(source, R.id.controller_music, "method 'onViewClicked'");
-        view2131296351 = view;
+        controllerMusicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -118,17 +118,17 @@ public class AroundMapActivity_ViewBinding implements Unbinder {
         target.exitLl = null;
         target.titleBar = null;
 
-        view2131296660.setOnClickListener(null);
-        view2131296660 = null;
-        view2131296378.setOnClickListener(null);
-        view2131296378 = null;
-        view2131296349.setOnClickListener(null);
-        view2131296349 = null;
-        view2131296371.setOnClickListener(null);
-        view2131296371 = null;
-        view2131296393.setOnClickListener(null);
-        view2131296393 = null;
-        view2131296351.setOnClickListener(null);
-        view2131296351 = null;
+        startEtView.setOnClickListener(null);
+        startEtView = null;
+        endEtView.setOnClickListener(null);
+        endEtView = null;
+        controlLlView.setOnClickListener(null);
+        controlLlView = null;
+        diaryLlView.setOnClickListener(null);
+        diaryLlView = null;
+        exitLlView.setOnClickListener(null);
+        exitLlView = null;
+        controllerMusicView.setOnClickListener(null);
+        controllerMusicView = null;
     }
 }

@@ -25,11 +25,11 @@ public class FitnessSportActivity_ViewBinding implements Unbinder {
     /**
      * These fields keep each view that got a listener so unbind can detach it.
      */
-    private View view2131296563;
-    private View view2131296586;
-    private View view2131296350;
-    private View view2131296321;
-    private View view2131296351;
+    private View playerVView;
+    private View rlPlayerView;
+    private View controllerLlView;
+    private View btnSaveView;
+    private View controllerMusicView;
 
     @UiThread
     public FitnessSportActivity_ViewBinding(FitnessSportActivity target) {
@@ -47,7 +47,7 @@ public class FitnessSportActivity_ViewBinding implements Unbinder {
         target.frameIv = Utils.findRequiredViewAsType(source, R.id.frame_iv, "field 'frameIv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.player_v, "field 'playerV' and method 'onViewClicked'");
         target.playerV = view;
-        view2131296563 = view;
+        playerVView = view;
         // The debouncing listener suppresses rapid repeat clicks before calling onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class FitnessSportActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.controller_ll, "field 'controllerLl' and method 'onViewClicked'");
         // controller_ll is both a field and a click target, so it is cast after the shared lookup.
         target.controllerLl = Utils.castView(view, R.id.controller_ll, "field 'controllerLl'", LinearLayout.class);
-        view2131296350 = view;
+        controllerLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class FitnessSportActivity_ViewBinding implements Unbinder {
         });
         // rl_player, btn_save and controller_music get only a listener and no field.
         view = Utils.findRequiredView(source, R.id.rl_player, "method 'onViewClicked'");
-        view2131296586 = view;
+        rlPlayerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class FitnessSportActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
-        view2131296321 = view;
+        btnSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class FitnessSportActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.controller_music, "method 'onViewClicked'");
-        view2131296351 = view;
+        controllerMusicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,15 +116,15 @@ public class FitnessSportActivity_ViewBinding implements Unbinder {
         target.dataRv = null;
         target.controllerLl = null;
 
-        view2131296563.setOnClickListener(null);
-        view2131296563 = null;
-        view2131296350.setOnClickListener(null);
-        view2131296350 = null;
-        view2131296586.setOnClickListener(null);
-        view2131296586 = null;
-        view2131296321.setOnClickListener(null);
-        view2131296321 = null;
-        view2131296351.setOnClickListener(null);
-        view2131296351 = null;
+        playerVView.setOnClickListener(null);
+        playerVView = null;
+        controllerLlView.setOnClickListener(null);
+        controllerLlView = null;
+        rlPlayerView.setOnClickListener(null);
+        rlPlayerView = null;
+        btnSaveView.setOnClickListener(null);
+        btnSaveView = null;
+        controllerMusicView.setOnClickListener(null);
+        controllerMusicView = null;
     }
 }

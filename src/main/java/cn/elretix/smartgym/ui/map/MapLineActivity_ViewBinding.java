@@ -26,7 +26,7 @@ public class MapLineActivity_ViewBinding implements Unbinder {
   /**
    * The start view is kept so unbind() can remove its listener.
    */
-  private View view2131296658;
+  private View startView;
 
   @UiThread
   public MapLineActivity_ViewBinding(MapLineActivity target) {
@@ -55,7 +55,7 @@ public class MapLineActivity_ViewBinding implements Unbinder {
     // The start view is both assigned to a field and given the click listener.
     view = Utils.findRequiredView(source, R.id.start, "field 'start' and method 'onViewClicked'");
     target.start = Utils.castView(view, R.id.start, "field 'start'", TextView.class);
-    view2131296658 = view;
+    startView = view;
     // Debouncing ignores a repeat click in quick succession, so one tap opens the sport screen
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class MapLineActivity_ViewBinding implements Unbinder {
     target.titleBar = null;
 
     // Removing the listener drops the view's reference to the activity.
-    view2131296658.setOnClickListener(null);
-    view2131296658 = null;
+    startView.setOnClickListener(null);
+    startView = null;
   }
 }

@@ -18,29 +18,29 @@ import cn.elretix.smartgym.R;
 public class BleTestDialog_ViewBinding implements Unbinder {
   private BleTestDialog target;
 
-  private View view2131296309;
+  private View btProgramView;
 
-  private View view2131296310;
+  private View btReadMaxView;
 
-  private View view2131296306;
+  private View btDisDownView;
 
-  private View view2131296304;
+  private View btClearView;
 
-  private View view2131296303;
+  private View btCalDownView;
 
-  private View view2131296315;
+  private View btStartView;
 
-  private View view2131296316;
+  private View btStopView;
 
-  private View view2131296313;
+  private View btSpeedAddView;
 
-  private View view2131296314;
+  private View btSpeedCutView;
 
-  private View view2131296311;
+  private View btSlopeAddView;
 
-  private View view2131296312;
+  private View btSlopeCutView;
 
-  private View view2131296317;
+  private View btTimeDownView;
 
   /**
    * Looks the views up in the dialog window's decor view. The dialog's content must already be set
@@ -61,7 +61,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
     // time.
     target.tvData = Utils.findRequiredViewAsType(source, R.id.tv_data, "field 'tvData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_start, "method 'onViewClicked'");
-    view2131296315 = view;
+    btStartView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been handled,
     // across all bound buttons. Two quick taps, such as speed add twice, may therefore step only
     // once.
@@ -72,7 +72,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_stop, "method 'onViewClicked'");
-    view2131296316 = view;
+    btStopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -80,7 +80,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_speed_add, "method 'onViewClicked'");
-    view2131296313 = view;
+    btSpeedAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -88,7 +88,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_speed_cut, "method 'onViewClicked'");
-    view2131296314 = view;
+    btSpeedCutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -96,7 +96,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_slope_add, "method 'onViewClicked'");
-    view2131296311 = view;
+    btSlopeAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -104,7 +104,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_slope_cut, "method 'onViewClicked'");
-    view2131296312 = view;
+    btSlopeCutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -112,7 +112,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_time_down, "method 'onViewClicked'");
-    view2131296317 = view;
+    btTimeDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -120,7 +120,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_cal_down, "method 'onViewClicked'");
-    view2131296303 = view;
+    btCalDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -128,7 +128,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_dis_down, "method 'onViewClicked'");
-    view2131296306 = view;
+    btDisDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -138,7 +138,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
     // bt_program needs this lookup too, so the layout must contain it even though onViewClicked
     // has no case for it.
     view = Utils.findRequiredView(source, R.id.bt_program, "method 'onViewClicked'");
-    view2131296309 = view;
+    btProgramView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -146,7 +146,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_read_max, "method 'onViewClicked'");
-    view2131296310 = view;
+    btReadMaxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -154,7 +154,7 @@ public class BleTestDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_clear, "method 'onViewClicked'");
-    view2131296304 = view;
+    btClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -176,29 +176,29 @@ public class BleTestDialog_ViewBinding implements Unbinder {
     target.tvData = null;
 
     // Listeners are removed so the views no longer keep the dialog reachable once it is unbound.
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
-    view2131296316.setOnClickListener(null);
-    view2131296316 = null;
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
-    view2131296314.setOnClickListener(null);
-    view2131296314 = null;
-    view2131296311.setOnClickListener(null);
-    view2131296311 = null;
-    view2131296312.setOnClickListener(null);
-    view2131296312 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
-    view2131296306.setOnClickListener(null);
-    view2131296306 = null;
-    view2131296309.setOnClickListener(null);
-    view2131296309 = null;
-    view2131296310.setOnClickListener(null);
-    view2131296310 = null;
-    view2131296304.setOnClickListener(null);
-    view2131296304 = null;
+    btStartView.setOnClickListener(null);
+    btStartView = null;
+    btStopView.setOnClickListener(null);
+    btStopView = null;
+    btSpeedAddView.setOnClickListener(null);
+    btSpeedAddView = null;
+    btSpeedCutView.setOnClickListener(null);
+    btSpeedCutView = null;
+    btSlopeAddView.setOnClickListener(null);
+    btSlopeAddView = null;
+    btSlopeCutView.setOnClickListener(null);
+    btSlopeCutView = null;
+    btTimeDownView.setOnClickListener(null);
+    btTimeDownView = null;
+    btCalDownView.setOnClickListener(null);
+    btCalDownView = null;
+    btDisDownView.setOnClickListener(null);
+    btDisDownView = null;
+    btProgramView.setOnClickListener(null);
+    btProgramView = null;
+    btReadMaxView.setOnClickListener(null);
+    btReadMaxView = null;
+    btClearView.setOnClickListener(null);
+    btClearView = null;
   }
 }

@@ -21,15 +21,15 @@ import cn.elretix.smartgym.R;
 public class ControlDialog_ViewBinding implements Unbinder {
   private ControlDialog target;
 
-  private View view2131296506;
+  private View llSpeedAddView;
 
-  private View view2131296507;
+  private View llSpeedCutView;
 
-  private View view2131296504;
+  private View llSlopeAddView;
 
-  private View view2131296505;
+  private View llSlopeCutView;
 
-  private View view2131296322;
+  private View btnStartView;
 
   @UiThread
   public ControlDialog_ViewBinding(ControlDialog target) {
@@ -48,7 +48,7 @@ public class ControlDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_speed_add, "field 'llSpeedAdd' and method 'onViewClicked'");
     target.llSpeedAdd = Utils.castView(view, R.id.ll_speed_add, "field 'llSpeedAdd'", LinearLayout.class);
     // Kept so unbind can detach the listener from this view.
-    view2131296506 = view;
+    llSpeedAddView = view;
     // The debouncing listener drops a repeat click that arrives right after another, so a quick
     // double tap posts one event.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ControlDialog_ViewBinding implements Unbinder {
     target.ivSpeedCut = Utils.findRequiredViewAsType(source, R.id.iv_speed_cut, "field 'ivSpeedCut'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_speed_cut, "field 'llSpeedCut' and method 'onViewClicked'");
     target.llSpeedCut = Utils.castView(view, R.id.ll_speed_cut, "field 'llSpeedCut'", LinearLayout.class);
-    view2131296507 = view;
+    llSpeedCutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ControlDialog_ViewBinding implements Unbinder {
     target.ivAddSlope = Utils.findRequiredViewAsType(source, R.id.iv_add_slope, "field 'ivAddSlope'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_slope_add, "field 'llSlopeAdd' and method 'onViewClicked'");
     target.llSlopeAdd = Utils.castView(view, R.id.ll_slope_add, "field 'llSlopeAdd'", LinearLayout.class);
-    view2131296504 = view;
+    llSlopeAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class ControlDialog_ViewBinding implements Unbinder {
     target.ivCutSlope = Utils.findRequiredViewAsType(source, R.id.iv_cut_slope, "field 'ivCutSlope'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_slope_cut, "field 'llSlopeCut' and method 'onViewClicked'");
     target.llSlopeCut = Utils.castView(view, R.id.ll_slope_cut, "field 'llSlopeCut'", LinearLayout.class);
-    view2131296505 = view;
+    llSlopeCutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class ControlDialog_ViewBinding implements Unbinder {
     target.slopeLl = Utils.findRequiredViewAsType(source, R.id.slope_ll, "field 'slopeLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onViewClicked'");
     target.btnStart = Utils.castView(view, R.id.btn_start, "field 'btnStart'", Button.class);
-    view2131296322 = view;
+    btnStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,15 +130,15 @@ public class ControlDialog_ViewBinding implements Unbinder {
     target.btnStart = null;
 
     // Detaches the listeners so the views stop holding a reference to the dialog.
-    view2131296506.setOnClickListener(null);
-    view2131296506 = null;
-    view2131296507.setOnClickListener(null);
-    view2131296507 = null;
-    view2131296504.setOnClickListener(null);
-    view2131296504 = null;
-    view2131296505.setOnClickListener(null);
-    view2131296505 = null;
-    view2131296322.setOnClickListener(null);
-    view2131296322 = null;
+    llSpeedAddView.setOnClickListener(null);
+    llSpeedAddView = null;
+    llSpeedCutView.setOnClickListener(null);
+    llSpeedCutView = null;
+    llSlopeAddView.setOnClickListener(null);
+    llSlopeAddView = null;
+    llSlopeCutView.setOnClickListener(null);
+    llSlopeCutView = null;
+    btnStartView.setOnClickListener(null);
+    btnStartView = null;
   }
 }
