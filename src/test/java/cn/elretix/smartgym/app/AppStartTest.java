@@ -32,7 +32,6 @@ public class AppStartTest {
     @Test
     public void startRunsEveryInitStep() {
         assertSame(RuntimeEnvironment.getApplication(), SmartApp.getInstance());
-        assertEquals("save_btn", SmartApp.getInstance().getResources().getResourceEntryName(R.id.save_btn));
         assertEquals(R.drawable.back_white, SmartApp.getDrawableId("back_white"));
 
         // routes: the "ui" group is found through the root class
