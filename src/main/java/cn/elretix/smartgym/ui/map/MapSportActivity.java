@@ -135,9 +135,9 @@ public class MapSportActivity extends BaseSportActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         mapView.onDestroy();
         routePlanSearch.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -113,7 +113,8 @@ public class MapJobsTest {
         // as the line screen opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapSportActivity.class)
                 .putExtra("map_line", GsonUtils.toJson(westLake)).putExtra("map_place", 0);
-        MapSportActivity sport = Robolectric.buildActivity(MapSportActivity.class, intent).setup().get();
+        ActivityController<MapSportActivity> controller = Robolectric.buildActivity(MapSportActivity.class, intent).setup();
+        MapSportActivity sport = controller.get();
         idle(100);   // the route's legs are searched one after another
 
         TextView start = sport.findViewById(R.id.start);
@@ -130,6 +131,7 @@ public class MapJobsTest {
         Intent result = nextStarted();
         assertEquals(FitnessResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(sport.isFinishing());
+        controller.pause().stop().destroy();   // as the host destroys a finishing screen (issue 38)
         // the avatar's point went to the server: the stand-in's route has a point about every 10 m
         int place = await(API.get().getMapLineRank(westLake.getLine(), 1)).data.getMyinfo().getPlace();
         assertEquals(metres / 10, place, 2);
